@@ -1,0 +1,45 @@
+package com.vellemex.formulaDeck;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.vellemex.formulaDeck.constants.CommonConstants;
+import com.vellemex.formulaDeck.tokenautocomplete.TokenCompleteTextView;
+
+public class KeywordsCompletionView extends TokenCompleteTextView {
+
+    public KeywordsCompletionView(Context context) {
+        super(context);
+    }
+
+    public KeywordsCompletionView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public KeywordsCompletionView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * Each token is shown as an inflated keyword_token chip. Token objects must be Strings.
+     */
+    @Override
+    protected View getViewForObject(Object object) {
+    	
+    	String km = (String)object;
+        LayoutInflater l = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LinearLayout view = (LinearLayout) l.inflate(R.layout.keyword_token, (ViewGroup)getParent(), false);
+        ((TextView)view.findViewById(R.id.name)).setText(km);
+        return view;
+    }
+
+    @Override
+    protected Object defaultObject(String completionText) {
+    	return completionText.toLowerCase(CommonConstants.DEFAULT_LOCALE);
+    }
+}

@@ -1,0 +1,33 @@
+package com.vellemex.formulaDeck.helper;
+
+import com.vellemex.formulaDeck.model.Keywordmodel;
+import com.vellemex.formulaDeck.persistence.dao.GeneralDao;
+import com.vellemex.formulaDeck.persistence.dao.GeneralDaoSingleton;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SearchHelper {
+
+	/**
+	 * Matches inputText against the "keyword" column. It returns null if the query throws, so
+	 * callers must handle null.
+	 */
+	public List<Keywordmodel> searchKeyword(String inputText) {
+		GeneralDao generalDao = GeneralDaoSingleton.getInstance();
+		List<Keywordmodel> keywordsList = null;
+		Map<String, Object> criteria = new HashMap<String, Object>(1);
+		criteria.put("keyword like ", inputText);
+		try {
+			keywordsList = generalDao.queryForMatching(Keywordmodel.class,
+					"keyword", inputText);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return keywordsList;
+
+	}
+
+}
