@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vellemex.formulaDeck.constants.CommonConstants;
-import com.vellemex.formulaDeck.tokenautocomplete.TokenCompleteTextView;
+import com.tokenautocomplete.TokenCompleteTextView;
 
 public class KeywordsCompletionView extends TokenCompleteTextView {
 

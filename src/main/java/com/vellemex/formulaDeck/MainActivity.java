@@ -47,7 +47,7 @@ import com.vellemex.formulaDeck.login.LoginActivity;
 import com.vellemex.formulaDeck.model.SubjectModel;
 import com.vellemex.formulaDeck.persistence.dao.GeneralDao;
 import com.vellemex.formulaDeck.search.CustomSearchView;
-import com.vellemex.formulaDeck.tokenautocomplete.FilteredArrayAdapter;
+import com.tokenautocomplete.FilteredArrayAdapter;
 import com.vellemex.formulaDeck.utils.CommonUtils;
 import com.vellemex.formulaDeck.utils.CustomDialog;
 import com.vellemex.formulaDeck.utils.ShareContent;
@@ -569,7 +569,7 @@ public class MainActivity extends AbstractBaseActivity implements CustomDialog.C
 			SharedPreferences setting = getSharedPreferences(
 					"keyword_prefrence",
 					Context.MODE_PRIVATE);
-			List<String> keywordsCamel = new ArrayList<String>();
+			ArrayList<String> keywordsCamel = new ArrayList<String>();
 
 			keywordList = setting.getStringSet(CommonConstants.KEYWORDS, null);
 			keywordsCamel = new ArrayList<String>(keywordList);

@@ -28,8 +28,8 @@ import com.vellemex.formulaDeck.model.SuperChapterModel;
 import com.vellemex.formulaDeck.model.TopicModel;
 import com.vellemex.formulaDeck.persistence.dao.GeneralDao;
 import com.vellemex.formulaDeck.persistence.dao.GeneralDaoSingleton;
-import com.vellemex.formulaDeck.tokenautocomplete.FilteredArrayAdapter;
-import com.vellemex.formulaDeck.tokenautocomplete.TokenCompleteTextView;
+import com.tokenautocomplete.FilteredArrayAdapter;
+import com.tokenautocomplete.TokenCompleteTextView;
 
 import java.util.ArrayList;
 import java.util.Collections;

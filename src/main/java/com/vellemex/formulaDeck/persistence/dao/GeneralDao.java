@@ -27,15 +27,15 @@ public class GeneralDao {
 		return dbAdapter.findAll(clazz);
 	}
 
-	public <T> Object get(final Class<T> clazz, final String primaryId) {
-		return dbAdapter.get(clazz, primaryId);
+	public <T> T get(final Class<T> clazz, final String primaryId) {
+		return clazz.cast(dbAdapter.get(clazz, primaryId));
 	}
 
 	/**
 	 * Returns the same reference that was passed in, not a re-read row. Changes the adapter makes
 	 * are visible only if it mutates this object.
 	 */
-	public <T> Object add(final Class<T> clazz,final T object) {
+	public <T> T add(final Class<T> clazz,final T object) {
 		dbAdapter.add(clazz,object);
 		return object;
 	}
@@ -60,7 +60,7 @@ public class GeneralDao {
 		}
 	}
 
-	public <T> Object update(final Class<T> clazz, final T object) {
+	public <T> T update(final Class<T> clazz, final T object) {
 		dbAdapter.update(clazz,object);
 		return object;
 	}

@@ -1,0 +1,181 @@
+package com.vellemex.formulaDeck.utils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/**
+ * Makes one synchronous request to the backend and returns its JSON answer. Callers run it from a
+ * background task. "POST" sends the params form-encoded, "POSTJSON" sends them as one JSON object
+ * and any other method sends them as a GET query string.
+ */
+public class JSONTask {
+	private static final int CONNECT_TIMEOUT = 15000;
+	private static final int READ_TIMEOUT = 30000;
+	private static final String CHARSET = "UTF-8";
+	private static final String METHOD_POST = "POST";
+	private static final String METHOD_POST_JSON = "POSTJSON";
+
+	private String mUrl;
+	private String mMethod;
+	private List<NameValuePair> mParams;
+
+	public JSONTask(String url, String method, List<NameValuePair> params) {
+		mUrl = url;
+		mMethod = method;
+		mParams = params;
+	}
+
+	/**
+	 * Returns the answer as an array; a single object comes back as a one-element array. Null
+	 * when the request fails or the body is not JSON.
+	 */
+	public JSONArray get() {
+		HttpURLConnection connection = null;
+		try {
+			String url = mUrl;
+			byte[] body = null;
+			String contentType = null;
+			if (METHOD_POST.equalsIgnoreCase(mMethod)) {
+				body = encodeParams().getBytes(CHARSET);
+				contentType = "application/x-www-form-urlencoded; charset=" + CHARSET;
+			} else if (METHOD_POST_JSON.equalsIgnoreCase(mMethod)) {
+				body = buildJsonBody().toString().getBytes(CHARSET);
+				contentType = "application/json; charset=" + CHARSET;
+			} else {
+				String query = encodeParams();
+				if (query.length() > 0) {
+					url += (url.indexOf('?') >= 0 ? "&" : "?") + query;
+				}
+			}
+
+			connection = (HttpURLConnection) new URL(url).openConnection();
+			connection.setConnectTimeout(CONNECT_TIMEOUT);
+			connection.setReadTimeout(READ_TIMEOUT);
+			connection.setRequestProperty("Accept", "application/json");
+			if (body != null) {
+				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Content-Type", contentType);
+				OutputStream out = connection.getOutputStream();
+				try {
+					out.write(body);
+				} finally {
+					out.close();
+				}
+			} else {
+				connection.setRequestMethod("GET");
+			}
+
+			InputStream in;
+			try {
+				in = connection.getInputStream();
+			} catch (IOException e) {
+				// Error statuses keep their JSON body in the error stream
+				in = connection.getErrorStream();
+			}
+			if (in == null) {
+				return null;
+			}
+			return parse(readFully(in));
+		} catch (Exception e) {
+			return null;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
+		}
+	}
+
+	private String encodeParams() throws IOException {
+		StringBuilder sb = new StringBuilder();
+		if (mParams != null) {
+			for (NameValuePair pair : mParams) {
+				if (pair == null || pair.getName() == null) {
+					continue;
+				}
+				if (sb.length() > 0) {
+					sb.append('&');
+				}
+				sb.append(URLEncoder.encode(pair.getName(), CHARSET));
+				sb.append('=');
+				String value = pair.getValue();
+				sb.append(URLEncoder.encode(value == null ? "" : value, CHARSET));
+			}
+		}
+		return sb.toString();
+	}
+
+	private JSONObject buildJsonBody() throws JSONException {
+		JSONObject json = new JSONObject();
+		if (mParams != null) {
+			for (NameValuePair pair : mParams) {
+				if (pair == null || pair.getName() == null) {
+					continue;
+				}
+				json.put(pair.getName(), toJsonValue(pair.getValue()));
+			}
+		}
+		return json;
+	}
+
+	/** A value that is itself a JSON object or array goes in as JSON, anything else as text. */
+	private Object toJsonValue(String value) {
+		if (value == null) {
+			return JSONObject.NULL;
+		}
+		String trimmed = value.trim();
+		if (trimmed.startsWith("{") || trimmed.startsWith("[")) {
+			try {
+				JSONTokener tokener = new JSONTokener(trimmed);
+				Object parsed = tokener.nextValue();
+				if ((parsed instanceof JSONObject || parsed instanceof JSONArray) && !tokener.more()) {
+					return parsed;
+				}
+			} catch (JSONException e) {
+				// not JSON: sent as text
+			}
+		}
+		return value;
+	}
+
+	private static String readFully(InputStream in) throws IOException {
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			int read;
+			while ((read = in.read(buffer)) != -1) {
+				out.write(buffer, 0, read);
+			}
+			return out.toString(CHARSET);
+		} finally {
+			in.close();
+		}
+	}
+
+	private static JSONArray parse(String text) throws JSONException {
+		if (text == null) {
+			return null;
+		}
+		Object value = new JSONTokener(text.trim()).nextValue();
+		if (value instanceof JSONArray) {
+			return (JSONArray) value;
+		} else if (value instanceof JSONObject) {
+			JSONArray array = new JSONArray();
+			array.put(value);
+			return array;
+		}
+		return null;
+	}
+}

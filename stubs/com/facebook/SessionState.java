@@ -1,0 +1,12 @@
+// Stand-in for the Facebook SDK 3 enum com.facebook.SessionState (see Session for why).
+package com.facebook;
+
+public enum SessionState {
+	CREATED,
+	OPENED,
+	CLOSED;
+
+	public boolean isOpened() {
+		return this == OPENED;
+	}
+}
