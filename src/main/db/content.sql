@@ -5,15 +5,43 @@
 INSERT INTO subject (id, name) VALUES ('1', 'Physics'), ('2', 'Chemistry'), ('3', 'Mathematics');
 
 INSERT INTO super_chapter (id, name, subject_id, seq) VALUES
-  ('1', 'Mechanics', 1, 1);
+  ('1', 'Mechanics', 1, 1),
+  ('2', 'Electricity', 1, 2),
+  ('3', 'Physical Chemistry', 2, 1),
+  ('4', 'Algebra', 3, 1),
+  ('5', 'Trigonometry', 3, 2);
 
 INSERT INTO chapter (id, name, seq, subject_id, super_chapter_id) VALUES
-  ('1', 'Kinematics', 1, 1, 1);
+  ('1', 'Kinematics', 1, 1, 1),
+  ('2', 'Laws of Motion', 2, 1, 1),
+  ('3', 'Work, Energy and Power', 3, 1, 1),
+  ('4', 'Electrostatics', 4, 1, 2),
+  ('5', 'Current Electricity', 5, 1, 2),
+  ('6', 'Gaseous State', 1, 2, 3),
+  ('7', 'Chemical Kinetics', 2, 2, 3),
+  ('8', 'Quadratic Equations', 1, 3, 4),
+  ('9', 'Sequences and Series', 2, 3, 4),
+  ('10', 'Trigonometric Identities', 3, 3, 5);
 
 INSERT INTO topic (id, name, subject_id, chapter_id, parent_topic_id, seq) VALUES
   ('1', 'Motion in a Straight Line', 1, 1, 0, 1),
   ('2', 'Projectile Motion', 1, 1, 0, 2),
-  ('3', 'Circular Motion', 1, 1, 0, 3);
+  ('3', 'Circular Motion', 1, 1, 0, 3),
+  ('4', 'Newton''s Laws of Motion', 1, 2, 0, 1),
+  ('5', 'Friction', 1, 2, 0, 2),
+  ('6', 'Work and Energy', 1, 3, 0, 1),
+  ('7', 'Power', 1, 3, 0, 2),
+  ('8', 'Coulomb''s Law and Electric Field', 1, 4, 0, 1),
+  ('9', 'Ohm''s Law and Resistance', 1, 5, 0, 1),
+  ('10', 'Electric Power', 1, 5, 0, 2),
+  ('11', 'Gas Laws', 2, 6, 0, 1),
+  ('12', 'Integrated Rate Laws', 2, 7, 0, 1),
+  ('13', 'Effect of Temperature', 2, 7, 0, 2),
+  ('14', 'Roots of a Quadratic', 3, 8, 0, 1),
+  ('15', 'Arithmetic Progression', 3, 9, 0, 1),
+  ('16', 'Geometric Progression', 3, 9, 0, 2),
+  ('17', 'Trigonometric Ratios', 3, 10, 0, 1),
+  ('18', 'Identities', 3, 10, 0, 2);
 
 INSERT INTO formulas (id, name, seq, subject_id, super_chapter_id, chapter_id, topic_id, formula_text) VALUES
   ('1', 'First equation of motion', 1, 1, 1, 1, 1, '<p>v = u + at</p>'),
@@ -23,7 +51,35 @@ INSERT INTO formulas (id, name, seq, subject_id, super_chapter_id, chapter_id, t
   ('5', 'Time of flight', 5, 1, 1, 1, 2, '<p>T = 2u sin&theta; / g</p>'),
   ('6', 'Maximum height', 6, 1, 1, 1, 2, '<p>H = u<sup>2</sup> sin<sup>2</sup>&theta; / 2g</p>'),
   ('7', 'Horizontal range', 7, 1, 1, 1, 2, '<p>R = u<sup>2</sup> sin 2&theta; / g</p>'),
-  ('8', 'Centripetal acceleration', 8, 1, 1, 1, 3, '<p>a<sub>c</sub> = v<sup>2</sup> / r = &omega;<sup>2</sup>r</p>');
+  ('8', 'Centripetal acceleration', 8, 1, 1, 1, 3, '<p>a<sub>c</sub> = v<sup>2</sup> / r = &omega;<sup>2</sup>r</p>'),
+  ('9', 'Newton''s second law', 1, 1, 1, 2, 4, '<p>F = ma</p>'),
+  ('10', 'Linear momentum', 2, 1, 1, 2, 4, '<p>p = mv</p>'),
+  ('11', 'Impulse', 3, 1, 1, 2, 4, '<p>J = F&Delta;t = &Delta;p</p>'),
+  ('12', 'Limiting static friction', 4, 1, 1, 2, 5, '<p>f<sub>s</sub> = &mu;<sub>s</sub>N</p>'),
+  ('13', 'Kinetic friction', 5, 1, 1, 2, 5, '<p>f<sub>k</sub> = &mu;<sub>k</sub>N</p>'),
+  ('14', 'Work done by a constant force', 1, 1, 1, 3, 6, '<p>W = Fs cos&theta;</p>'),
+  ('15', 'Kinetic energy', 2, 1, 1, 3, 6, '<p>K = &frac12;mv<sup>2</sup></p>'),
+  ('16', 'Gravitational potential energy', 3, 1, 1, 3, 6, '<p>U = mgh</p>'),
+  ('17', 'Average power', 4, 1, 1, 3, 7, '<p>P = W / t</p>'),
+  ('18', 'Coulomb''s law', 1, 1, 2, 4, 8, '<p>F = q<sub>1</sub>q<sub>2</sub> / 4&pi;&epsilon;<sub>0</sub>r<sup>2</sup></p>'),
+  ('19', 'Electric field of a point charge', 2, 1, 2, 4, 8, '<p>E = q / 4&pi;&epsilon;<sub>0</sub>r<sup>2</sup></p>'),
+  ('20', 'Ohm''s law', 1, 1, 2, 5, 9, '<p>V = IR</p>'),
+  ('21', 'Resistors in series and parallel', 2, 1, 2, 5, 9, '<table><tr><td>Series</td><td>R = R<sub>1</sub> + R<sub>2</sub> + R<sub>3</sub> + &hellip;</td></tr><tr><td>Parallel</td><td>1/R = 1/R<sub>1</sub> + 1/R<sub>2</sub> + 1/R<sub>3</sub> + &hellip;</td></tr></table>'),
+  ('22', 'Electric power', 3, 1, 2, 5, 10, '<p>P = VI = I<sup>2</sup>R = V<sup>2</sup> / R</p>'),
+  ('23', 'Ideal gas equation', 1, 2, 3, 6, 11, '<p>PV = nRT</p>'),
+  ('24', 'Boyle''s law', 2, 2, 3, 6, 11, '<p>P<sub>1</sub>V<sub>1</sub> = P<sub>2</sub>V<sub>2</sub></p>'),
+  ('25', 'Charles''s law', 3, 2, 3, 6, 11, '<p>V<sub>1</sub> / T<sub>1</sub> = V<sub>2</sub> / T<sub>2</sub></p>'),
+  ('26', 'First order rate constant', 1, 2, 3, 7, 12, '<p>k = (2.303 / t) log([A]<sub>0</sub> / [A])</p>'),
+  ('27', 'Half-life of a first order reaction', 2, 2, 3, 7, 12, '<p>t<sub>1/2</sub> = 0.693 / k</p>'),
+  ('28', 'Arrhenius equation', 3, 2, 3, 7, 13, '<p>k = Ae<sup>&minus;E<sub>a</sub>/RT</sup></p>'),
+  ('29', 'Quadratic formula', 1, 3, 4, 8, 14, '<p>x = (&minus;b &plusmn; &radic;(b<sup>2</sup> &minus; 4ac)) / 2a</p>'),
+  ('30', 'Sum and product of roots', 2, 3, 4, 8, 14, '<p>&alpha; + &beta; = &minus;b / a</p><p>&alpha;&beta; = c / a</p>'),
+  ('31', 'nth term of an AP', 1, 3, 4, 9, 15, '<p>a<sub>n</sub> = a + (n &minus; 1)d</p>'),
+  ('32', 'Sum of n terms of an AP', 2, 3, 4, 9, 15, '<p>S<sub>n</sub> = (n / 2)[2a + (n &minus; 1)d]</p>'),
+  ('33', 'Sum of n terms of a GP', 3, 3, 4, 9, 16, '<p>S<sub>n</sub> = a(r<sup>n</sup> &minus; 1) / (r &minus; 1), r &ne; 1</p>'),
+  ('34', 'Trigonometric ratios', 1, 3, 5, 10, 17, '<p><img src="/assets/right_triangle.png"></p><p>sin&theta; = p / h, cos&theta; = b / h, tan&theta; = p / b</p>'),
+  ('35', 'Pythagorean identity', 2, 3, 5, 10, 18, '<p>sin<sup>2</sup>&theta; + cos<sup>2</sup>&theta; = 1</p>'),
+  ('36', 'Double angle formula', 3, 3, 5, 10, 18, '<p>sin 2&theta; = 2 sin&theta; cos&theta;</p>');
 
 INSERT INTO legends (id, short_name, full_name, formula_id) VALUES
   ('1', 'v', 'final velocity', 1), ('2', 'u', 'initial velocity', 1), ('3', 'a', 'acceleration', 1), ('4', 't', 'time', 1),
@@ -33,9 +89,68 @@ INSERT INTO legends (id, short_name, full_name, formula_id) VALUES
   ('14', 'T', 'time of flight', 5), ('15', 'θ', 'angle of projection', 5),
   ('16', 'H', 'maximum height', 6), ('17', 'u', 'speed of projection', 6),
   ('18', 'R', 'horizontal range', 7), ('19', 'θ', 'angle of projection', 7),
-  ('20', 'a_c', 'centripetal acceleration', 8), ('21', 'r', 'radius of the circle', 8), ('22', 'ω', 'angular speed', 8);
+  ('20', 'a_c', 'centripetal acceleration', 8), ('21', 'r', 'radius of the circle', 8), ('22', 'ω', 'angular speed', 8),
+  ('23', 'F', 'net force', 9), ('24', 'm', 'mass', 9), ('25', 'a', 'acceleration', 9),
+  ('26', 'p', 'linear momentum', 10), ('27', 'm', 'mass', 10), ('28', 'v', 'velocity', 10),
+  ('29', 'J', 'impulse', 11), ('30', 'F', 'average force', 11), ('31', 'Δt', 'time for which the force acts', 11), ('32', 'Δp', 'change in momentum', 11),
+  ('33', 'f_s', 'limiting (maximum) static friction', 12), ('34', 'μ_s', 'coefficient of static friction', 12), ('35', 'N', 'normal reaction', 12),
+  ('36', 'f_k', 'kinetic friction', 13), ('37', 'μ_k', 'coefficient of kinetic friction', 13), ('38', 'N', 'normal reaction', 13),
+  ('39', 'W', 'work done', 14), ('40', 'F', 'force', 14), ('41', 's', 'displacement', 14), ('42', 'θ', 'angle between force and displacement', 14),
+  ('43', 'K', 'kinetic energy', 15), ('44', 'm', 'mass', 15), ('45', 'v', 'speed', 15),
+  ('46', 'U', 'gravitational potential energy', 16), ('47', 'm', 'mass', 16), ('48', 'h', 'height above the reference level', 16),
+  ('49', 'P', 'average power', 17), ('50', 'W', 'work done', 17), ('51', 't', 'time taken', 17),
+  ('52', 'F', 'electrostatic force', 18), ('53', 'q_1, q_2', 'point charges', 18), ('54', 'r', 'distance between the charges', 18),
+  ('55', 'E', 'electric field', 19), ('56', 'q', 'point charge', 19), ('57', 'r', 'distance from the charge', 19),
+  ('58', 'V', 'potential difference', 20), ('59', 'I', 'current', 20), ('60', 'R', 'resistance', 20),
+  ('61', 'R', 'equivalent resistance', 21), ('62', 'R_1, R_2, R_3', 'individual resistances', 21),
+  ('63', 'P', 'electric power', 22), ('64', 'V', 'potential difference', 22), ('65', 'I', 'current', 22), ('66', 'R', 'resistance', 22),
+  ('67', 'P', 'pressure', 23), ('68', 'V', 'volume', 23), ('69', 'n', 'amount of gas in moles', 23), ('70', 'T', 'absolute temperature', 23),
+  ('71', 'P_1, V_1', 'initial pressure and volume', 24), ('72', 'P_2, V_2', 'final pressure and volume (same temperature and amount)', 24),
+  ('73', 'V_1, T_1', 'initial volume and absolute temperature', 25), ('74', 'V_2, T_2', 'final volume and absolute temperature (same pressure and amount)', 25),
+  ('75', 'k', 'rate constant', 26), ('76', 't', 'time', 26), ('77', '[A]_0', 'initial concentration', 26), ('78', '[A]', 'concentration at time t', 26),
+  ('79', 't_(1/2)', 'half-life', 27), ('80', 'k', 'rate constant', 27),
+  ('81', 'k', 'rate constant', 28), ('82', 'A', 'pre-exponential (frequency) factor', 28), ('83', 'E_a', 'activation energy', 28), ('84', 'T', 'absolute temperature', 28),
+  ('85', 'x', 'roots of ax^2 + bx + c = 0', 29), ('86', 'a, b, c', 'coefficients, a ≠ 0', 29),
+  ('87', 'α, β', 'roots of ax^2 + bx + c = 0', 30), ('88', 'a, b, c', 'coefficients, a ≠ 0', 30),
+  ('89', 'a_n', 'nth term', 31), ('90', 'a', 'first term', 31), ('91', 'd', 'common difference', 31),
+  ('92', 'S_n', 'sum of the first n terms', 32), ('93', 'a', 'first term', 32), ('94', 'd', 'common difference', 32),
+  ('95', 'S_n', 'sum of the first n terms', 33), ('96', 'a', 'first term', 33), ('97', 'r', 'common ratio', 33),
+  ('98', 'p', 'perpendicular (side opposite θ)', 34), ('99', 'b', 'base (side adjacent to θ)', 34), ('100', 'h', 'hypotenuse', 34),
+  ('101', 'θ', 'any angle', 35), ('102', 'θ', 'any angle', 36);
 
 INSERT INTO constant_parameters (id, short_name, full_name, value, formula_id) VALUES
   ('1', 'g', 'acceleration due to gravity', '9.8 m s^(-2)', 5),
   ('2', 'g', 'acceleration due to gravity', '9.8 m s^(-2)', 6),
-  ('3', 'g', 'acceleration due to gravity', '9.8 m s^(-2)', 7);
+  ('3', 'g', 'acceleration due to gravity', '9.8 m s^(-2)', 7),
+  ('4', 'g', 'acceleration due to gravity', '9.8 m s^(-2)', 16),
+  ('5', 'ε_0', 'permittivity of free space', '8.85 × 10^(-12) C^2 N^(-1) m^(-2)', 18),
+  ('6', 'ε_0', 'permittivity of free space', '8.85 × 10^(-12) C^2 N^(-1) m^(-2)', 19),
+  ('7', 'R', 'gas constant', '8.314 J mol^(-1) K^(-1)', 23),
+  ('8', 'R', 'gas constant', '8.314 J mol^(-1) K^(-1)', 28);
+
+INSERT INTO keywords (id, keyword, keyword_type, formula_id, subject_id, super_chapter_id, chapter_id, cheatsheet_id, topic_id) VALUES
+  ('1', 'uniform acceleration', 1, 1, 0, 0, 0, 0, 0), ('2', 'uniform acceleration', 1, 2, 0, 0, 0, 0, 0),
+  ('3', 'uniform acceleration', 1, 3, 0, 0, 0, 0, 0), ('4', 'uniform acceleration', 1, 4, 0, 0, 0, 0, 0),
+  ('5', 'velocity', 1, 1, 0, 0, 0, 0, 0), ('6', 'velocity', 1, 3, 0, 0, 0, 0, 0),
+  ('7', 'displacement', 1, 2, 0, 0, 0, 0, 0), ('8', 'displacement', 1, 3, 0, 0, 0, 0, 0),
+  ('9', 'projectile', 1, 5, 0, 0, 0, 0, 0), ('10', 'projectile', 1, 6, 0, 0, 0, 0, 0), ('11', 'projectile', 1, 7, 0, 0, 0, 0, 0),
+  ('12', 'range', 1, 7, 0, 0, 0, 0, 0), ('13', 'centripetal', 1, 8, 0, 0, 0, 0, 0),
+  ('14', 'force', 1, 9, 0, 0, 0, 0, 0), ('15', 'momentum', 1, 10, 0, 0, 0, 0, 0), ('16', 'momentum', 1, 11, 0, 0, 0, 0, 0),
+  ('17', 'friction', 1, 12, 0, 0, 0, 0, 0), ('18', 'friction', 1, 13, 0, 0, 0, 0, 0),
+  ('19', 'energy', 1, 15, 0, 0, 0, 0, 0), ('20', 'energy', 1, 16, 0, 0, 0, 0, 0), ('21', 'power', 1, 17, 0, 0, 0, 0, 0),
+  ('22', 'power', 1, 22, 0, 0, 0, 0, 0), ('23', 'charge', 1, 18, 0, 0, 0, 0, 0), ('24', 'charge', 1, 19, 0, 0, 0, 0, 0),
+  ('25', 'resistance', 1, 20, 0, 0, 0, 0, 0), ('26', 'resistance', 1, 21, 0, 0, 0, 0, 0),
+  ('27', 'ideal gas', 1, 23, 0, 0, 0, 0, 0), ('28', 'rate constant', 1, 26, 0, 0, 0, 0, 0), ('29', 'half-life', 1, 27, 0, 0, 0, 0, 0),
+  ('30', 'activation energy', 1, 28, 0, 0, 0, 0, 0), ('31', 'roots', 1, 29, 0, 0, 0, 0, 0), ('32', 'roots', 1, 30, 0, 0, 0, 0, 0),
+  ('33', 'progression', 1, 31, 0, 0, 0, 0, 0), ('34', 'progression', 1, 32, 0, 0, 0, 0, 0), ('35', 'progression', 1, 33, 0, 0, 0, 0, 0),
+  ('36', 'sine', 1, 34, 0, 0, 0, 0, 0), ('37', 'sine', 1, 35, 0, 0, 0, 0, 0), ('38', 'sine', 1, 36, 0, 0, 0, 0, 0),
+  ('39', 'physics', 2, 0, 1, 0, 0, 0, 0), ('40', 'chemistry', 2, 0, 2, 0, 0, 0, 0), ('41', 'mathematics', 2, 0, 3, 0, 0, 0, 0),
+  ('42', 'mechanics', 3, 0, 0, 1, 0, 0, 0), ('43', 'electricity', 3, 0, 0, 2, 0, 0, 0), ('44', 'physical chemistry', 3, 0, 0, 3, 0, 0, 0),
+  ('45', 'algebra', 3, 0, 0, 4, 0, 0, 0), ('46', 'trigonometry', 3, 0, 0, 5, 0, 0, 0),
+  ('47', 'kinematics', 4, 0, 0, 0, 1, 0, 0), ('48', 'laws of motion', 4, 0, 0, 0, 2, 0, 0), ('49', 'energy', 4, 0, 0, 0, 3, 0, 0),
+  ('50', 'electrostatics', 4, 0, 0, 0, 4, 0, 0), ('51', 'current electricity', 4, 0, 0, 0, 5, 0, 0), ('52', 'gaseous state', 4, 0, 0, 0, 6, 0, 0),
+  ('53', 'chemical kinetics', 4, 0, 0, 0, 7, 0, 0), ('54', 'quadratic equations', 4, 0, 0, 0, 8, 0, 0),
+  ('55', 'sequences and series', 4, 0, 0, 0, 9, 0, 0), ('56', 'trigonometric identities', 4, 0, 0, 0, 10, 0, 0),
+  ('57', 'straight line motion', 5, 0, 0, 0, 0, 0, 1), ('58', 'projectile', 5, 0, 0, 0, 0, 0, 2), ('59', 'circular motion', 5, 0, 0, 0, 0, 0, 3),
+  ('60', 'friction', 5, 0, 0, 0, 0, 0, 5), ('61', 'gas laws', 5, 0, 0, 0, 0, 0, 11), ('62', 'arithmetic progression', 5, 0, 0, 0, 0, 0, 15),
+  ('63', 'geometric progression', 5, 0, 0, 0, 0, 0, 16);

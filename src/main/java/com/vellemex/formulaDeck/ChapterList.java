@@ -183,6 +183,7 @@ public class ChapterList extends AbstractBaseActivity {
 			if(emptyTextView!=null){
 				emptyTextView.setVisibility(View.VISIBLE);
 			}
+			if (mChapterListView != null) mChapterListView.setAdapter(null);
 		}
 	}
 

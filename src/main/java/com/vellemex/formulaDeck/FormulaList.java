@@ -400,13 +400,14 @@ public class FormulaList extends AbstractBaseActivity implements SearchView.OnQu
 				// The flashcard deck opens at the formula in the top visible row. An empty list
 				// gives position 0, which is not less than 0, so the toast is shown.
 				int position = mFormulaItemLV.getFirstVisiblePosition();
-				if(position<formulaList.size()){
-				FormulasModel currentFormula = formulaList.get(position);
+				if(position<formulaListForAdapter.size()){
+				FormulasModel currentFormula = formulaListForAdapter.get(position);
 					Intent i = new Intent(FormulaList.this, Flashcard.class);
 					int index=0;
 					String formulaIds[] = new String[formulaList.size()];
 					for (FormulasModel model : formulaList) {
 						formulaIds[index]=model.getId();
+						if (model.getId().equals(currentFormula.getId())) position = index;
 						index++;
 					}
 					Bundle b = new Bundle();

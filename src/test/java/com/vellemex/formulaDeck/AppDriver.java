@@ -6,11 +6,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -88,9 +91,18 @@ public final class AppDriver {
 		for (long t = 0; t < millis; t += 50) {
 			waitForBackgroundTasks();
 			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			draw();
 		}
 		waitForBackgroundTasks();
 		return follow();
+	}
+
+	/** Draws the screen as the display would, so what moves only while drawn (a drawer) moves. */
+	private void draw() {
+		View decor = current().getWindow().getDecorView();
+		if (decor.isDirty() && decor.getWidth() > 0 && decor.getHeight() > 0) {
+			decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+		}
 	}
 
 	/** Waits, in real time, until no AsyncTask is running and the main looper has caught up. */
@@ -217,6 +229,11 @@ public final class AppDriver {
 	public Activity tap(String text) {
 		View view = find(text);
 		while (!view.isClickable() && view.getParent() instanceof View) {
+			if (view.getParent() instanceof AdapterView) { // a list or grid row: its item click
+				AdapterView<?> list = (AdapterView<?>) view.getParent();
+				list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
+				return settle();
+			}
 			view = (View) view.getParent();
 		}
 		view.performClick();
