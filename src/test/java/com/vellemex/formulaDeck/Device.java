@@ -4,6 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.vellemex.formulaDeck.backend.Backend;
+import com.vellemex.formulaDeck.utils.WebServiceHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,13 +18,16 @@ import java.io.InputStreamReader;
 /**
  * The device the start command runs: launches the launcher activity, shows the text of each
  * screen it reaches, and reads the user's actions from standard input:
- * "tap TEXT", "type HINT: TEXT", "back", "wait", "quit".
+ * "tap TEXT", "type HINT: TEXT", "back", "wait", "quit". The app's backend is the replacement in stubs/.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Device {
 
 	@Test
 	public void run() throws Exception {
+		// The app talks to the backend replacement (stubs/), never to the address in the code
+		Backend backend = new Backend();
+		WebServiceHelper.API_URL = backend.url();
 		AppDriver device = new AppDriver();
 		device.launch();
 		show(device);
@@ -49,6 +55,7 @@ public class Device {
 			}
 			show(device);
 		}
+		backend.stop();
 	}
 
 	private static EditText field(View view, String hint) {

@@ -1,0 +1,134 @@
+package com.vellemex.formulaDeck.login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.EditText;
+
+import com.vellemex.formulaDeck.AppDriver;
+import com.vellemex.formulaDeck.R;
+import com.vellemex.formulaDeck.backend.Backend;
+import com.vellemex.formulaDeck.utils.WebServiceHelper;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/** Steps the account tests share: the backend replacement, a verified account, the forms. */
+final class Accounts {
+
+	/** Starts the backend replacement and points the app at it. */
+	static Backend backend() throws IOException {
+		Backend backend = new Backend();
+		WebServiceHelper.API_URL = backend.url();
+		return backend;
+	}
+
+	/** For each test: the backend replacement, and the app launched to the login/register choice. */
+	static final class Launched extends ExternalResource {
+		final AppDriver device = new AppDriver();
+		Backend backend;
+
+		@Override
+		protected void before() throws IOException {
+			backend = backend();
+			device.launch();
+		}
+
+		@Override
+		protected void after() {
+			backend.stop();
+			Backend.codeLifetimeMillis = 10 * 60 * 1000L;
+		}
+	}
+
+	/** The code in the backend's latest mail to this address, as the user reads it. */
+	static String code(Backend backend, String email) {
+		String code = null;
+		for (String line : backend.log) {
+			if (line.startsWith("mail to " + email + ": your verification code is ")) {
+				code = line.substring(line.lastIndexOf(' ') + 1);
+			}
+		}
+		return code;
+	}
+
+	/** An account registered and verified through the app's WebServiceHelper; its access token. */
+	static String verifiedAccount(Backend backend, String email, String password) {
+		WebServiceHelper ws = new WebServiceHelper();
+		Map<String, String> form = new HashMap<String, String>();
+		form.put(WebServiceHelper.PARAM_FIRST_NAME, "Ann");
+		form.put(WebServiceHelper.PARAM_PHONE_NUMBER, "9876543210");
+		form.put(WebServiceHelper.PARAM_EMAIL, email);
+		form.put(WebServiceHelper.PARAM_PASSWORD, password);
+		form.put(WebServiceHelper.PARAM_PASSWORD_CONFIRMATION, password);
+		String id = ws.registerUser(form).get("user_id");
+		return id == null ? null : ws.verifyCode(code(backend, email), id).get("access_token");
+	}
+
+	/** On the register form: fills every field and taps Submit. */
+	static void fillRegister(AppDriver device, String email, String name, String phone, String password, String confirm) {
+		device.type(R.id.email, email);
+		device.type(R.id.name, name);
+		device.type(R.id.phone, phone);
+		device.type(R.id.password, password);
+		device.type(R.id.confirmPassword, confirm);
+		device.tap(R.id.submit);
+	}
+
+	static void typeSignIn(AppDriver device, String email, String password) {
+		device.type(R.id.email, email);
+		device.type(R.id.password, password);
+	}
+
+	static void enterCode(AppDriver device, String code) {
+		((EditText) device.current().findViewById(R.id.verificationCode)).setText(code);
+	}
+
+	/** Taps the view and returns the activity the screen then starts, before it is followed. */
+	static Intent tapToStart(AppDriver device, int id) {
+		device.current().findViewById(id).performClick();
+		return started(device.current());
+	}
+
+	/** Launches the launcher activity and returns the activity it starts, before it is followed. */
+	static Intent launchToStart() throws ClassNotFoundException {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent main = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<? extends Activity> type = Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class);
+		return started(Robolectric.buildActivity(type, main).setup().get());
+	}
+
+	/** Takes the activity the screen started off the device's lists, where AppDriver would find it. */
+	static Intent takeStarted(Activity screen) {
+		shadowOf(screen).getNextStartedActivityForResult();
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	/** Lets device time pass until the screen has started an activity and background work is done. */
+	private static Intent started(Activity screen) {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int i = 0; i < 400; i++) {
+			if (shadowOf(screen).peekNextStartedActivity() != null && pool.getActiveCount() == 0) {
+				break;
+			}
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		return shadowOf(screen).peekNextStartedActivity();
+	}
+}
