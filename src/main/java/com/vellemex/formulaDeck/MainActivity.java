@@ -508,7 +508,6 @@ public class MainActivity extends AbstractBaseActivity implements CustomDialog.C
 		intent.putExtra(Intent.EXTRA_EMAIL, new String[] { getString(R.string.mail_to_address_feedback) });
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {
-			if (intent.resolveActivity(getPackageManager()) == null) throw new ActivityNotFoundException(); // the chooser itself always resolves
 			startActivity(Intent.createChooser(intent,
 					getString(R.string.send_mail_chooser_header)));
 		} catch (ActivityNotFoundException ex) {

@@ -95,12 +95,15 @@ public class ShareTest {
 
 	@Test
 	public void feedbackAndEmailOpenAMailChooserWhenAMailAppIsThere() throws Exception {
+		// with no app at all to start, the feedback mail fails and says so
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		AppDriver device = Browsing.home();
 		device.tap("More");
 		assertNull(choose(device, "Send feedback"));
 		assertEquals(device.current().getString(R.string.no_mail_client_message), ShadowToast.getTextOfLatestToast());
 		device.tap("More");
 		assertNull(choose(device, "Share by email"));
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
 		IntentFilter mail = new IntentFilter(Intent.ACTION_SEND);
 		mail.addDataType("*/*");
