@@ -43,6 +43,7 @@ public final class AppDriver {
 
 	private ActivityController<? extends Activity> controller;
 	private final Deque<ActivityController<? extends Activity>> backStack = new ArrayDeque<ActivityController<? extends Activity>>();
+	private boolean createdOnly;
 	private final Map<Activity, Integer> requestCodes = new HashMap<Activity, Integer>();
 
 	/** Starts the activity the manifest declares as MAIN/LAUNCHER, as the home screen does. */
@@ -63,19 +64,35 @@ public final class AppDriver {
 		try {
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 			if (controller != null) {
-				controller.pause().stop();
 				if (controller.get().isFinishing()) {
-					controller.destroy();
+					close();
 				} else {
+					controller.pause().stop();
 					backStack.push(controller);
 				}
 			}
-			controller = Robolectric.buildActivity(type, intent).setup();
+			// An activity that finishes in onCreate goes straight to onDestroy, as on a device.
+			controller = Robolectric.buildActivity(type, intent).create();
+			createdOnly = controller.get().isFinishing();
+			if (!createdOnly) {
+				controller.start().postCreate(null).resume().visible();
+			}
 			requestCodes.put(controller.get(), requestCode);
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
 		return settle();
+	}
+
+	private void close() {
+		if (!createdOnly) {
+			controller.pause().stop();
+		}
+		controller.destroy();
+	}
+
+	public ActivityController<? extends Activity> controller() {
+		return controller;
 	}
 
 	public Activity current() {
@@ -139,8 +156,9 @@ public final class AppDriver {
 		}
 		if (from.isFinishing() && !backStack.isEmpty()) {
 			int requestCode = requestCodes.remove(from);
-			controller.pause().stop().destroy();
+			close();
 			controller = backStack.pop();
+			createdOnly = false;
 			if (requestCode >= 0) {
 				shadowOf(controller.get()).receiveResult(from.getIntent(), shadowOf(from).getResultCode(),
 						shadowOf(from).getResultIntent());

@@ -17,13 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** What the browsing tests share: a signed-in start, the action bar search, a swipe, list rows. */
-final class Browsing {
+public final class Browsing {
 
 	private Browsing() {
 	}
 
 	/** Launches with a stored access token, as after sign-in: the home screen. */
-	static AppDriver home() {
+	public static AppDriver home() {
 		CommonUtils.setSharedPreferences("access_token", "t");
 		AppDriver device = new AppDriver();
 		device.launch();
