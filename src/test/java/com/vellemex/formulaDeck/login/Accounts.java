@@ -102,13 +102,6 @@ final class Accounts {
 	}
 
 	/** Launches the launcher activity and returns the activity it starts, before it is followed. */
-	static Intent launchToStart() throws ClassNotFoundException {
-		Context app = RuntimeEnvironment.getApplication();
-		Intent main = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Class<? extends Activity> type = Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class);
-		return started(Robolectric.buildActivity(type, main).setup().get());
-	}
-
 	/** Takes the activity the screen started off the device's lists, where AppDriver would find it. */
 	static Intent takeStarted(Activity screen) {
 		shadowOf(screen).getNextStartedActivityForResult();

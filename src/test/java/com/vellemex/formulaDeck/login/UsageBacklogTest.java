@@ -2,6 +2,7 @@ package com.vellemex.formulaDeck.login;
 
 import static org.junit.Assert.assertEquals;
 
+import com.vellemex.formulaDeck.AppDriver;
 import com.vellemex.formulaDeck.backend.Backend;
 import com.vellemex.formulaDeck.model.UsageInfoModel;
 import com.vellemex.formulaDeck.persistence.dao.GeneralDaoSingleton;
@@ -22,12 +23,12 @@ public class UsageBacklogTest {
 		String token = Accounts.verifiedAccount(backend, "log@example.com", "secret1");
 
 		CommonUtils.setSharedPreferences("access_token", "not-a-token");
-		Accounts.launchToStart();
+		new AppDriver().launch();
 		assertEquals(0, backend.reports.size());
 		assertEquals(1, GeneralDaoSingleton.getInstance().queryCountOf(UsageInfoModel.class));
 
 		CommonUtils.setSharedPreferences("access_token", token);
-		Accounts.launchToStart();
+		new AppDriver().launch();
 		backend.stop();
 		assertEquals(1, backend.reports.size());
 		assertEquals(2, new JSONObject(backend.reports.get(0)).getJSONArray("reports").length());

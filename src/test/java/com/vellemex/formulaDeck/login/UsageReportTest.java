@@ -1,9 +1,10 @@
 package com.vellemex.formulaDeck.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
+import com.vellemex.formulaDeck.AppDriver;
 import com.vellemex.formulaDeck.MainActivity;
 import com.vellemex.formulaDeck.backend.Backend;
 import com.vellemex.formulaDeck.model.CheatSheetModel;
@@ -31,10 +32,11 @@ public class UsageReportTest {
 		dao.update(FormulasModel.class, formula);
 		dao.addOrUpdate(CheatSheetModel.class, new CheatSheetModel("Exam", 1, 0));
 
-		Intent home = Accounts.launchToStart();
+		AppDriver device = new AppDriver();
+		device.launch();
 		backend.stop();
 
-		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+		assertTrue(device.current() instanceof MainActivity);
 		assertEquals(1, backend.reports.size());
 		JSONObject report = new JSONObject(backend.reports.get(0)).getJSONArray("reports").getJSONObject(0);
 		assertEquals(1, report.getInt("starred_count"));
