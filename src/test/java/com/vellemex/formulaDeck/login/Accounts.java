@@ -3,7 +3,6 @@ package com.vellemex.formulaDeck.login;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.EditText;
@@ -14,8 +13,6 @@ import com.vellemex.formulaDeck.backend.Backend;
 import com.vellemex.formulaDeck.utils.WebServiceHelper;
 
 import org.junit.rules.ExternalResource;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
