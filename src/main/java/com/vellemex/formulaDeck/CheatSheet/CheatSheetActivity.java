@@ -353,14 +353,14 @@ public class CheatSheetActivity extends AbstractBaseActivity implements SearchVi
         Set<String> availableIds = new HashSet<>();
         if (alreadyAddedFormula != null) {
             for (CheatSheetFormulaModel model : alreadyAddedFormula) {
-                availableIds.add(model.getmFormulaId());
+                // Selecting formula_id fills the foreign field that shares the column, not mFormulaId.
+                availableIds.add(model.getmFormula().getId());
             }
         }
         for (String fId : formulaIds) {
             if (!availableIds.contains(fId)) {
                 CheatSheetFormulaModel cheatSheetFormulaModel = new CheatSheetFormulaModel(cheatSheet.getId(), fId);
                 generalDao.add(CheatSheetFormulaModel.class, cheatSheetFormulaModel);
-                cheatSheetFormulaModel = (CheatSheetFormulaModel) generalDao.update(CheatSheetFormulaModel.class, cheatSheetFormulaModel);
                 count++;
             }
         }

@@ -342,7 +342,6 @@ public class CreateCheatSheetActivity extends AbstractBaseActivity{
 				cheatSheetList.add(cheatSheetFormulaModel);
 			}
 			generalDao.addMultiple(CheatSheetFormulaModel.class, cheatSheetList);
-			generalDao.addMultiple(CheatSheetFormulaModel.class, cheatSheetList);
 			// Stores the formula count and refreshes the update time on the stored sheet.
 			cheatSheet.setmNumberFormulas(count);
 			cheatSheet.setmLastUpdated(new Date().getTime());

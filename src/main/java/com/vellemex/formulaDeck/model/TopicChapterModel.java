@@ -29,4 +29,10 @@ public class TopicChapterModel {
     public int getType() {
         return mType;
     }
+
+    /** The name: what the suggestion filter matches a typed prefix against. */
+    @Override
+    public String toString() {
+        return mName;
+    }
 }
