@@ -24,13 +24,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.TimeUnit;
 import java.util.List;
 
@@ -122,13 +123,32 @@ public final class AppDriver {
 		}
 	}
 
-	/** Waits, in real time, until no AsyncTask is running and the main looper has caught up. */
+	/** AsyncTasks started and not yet done; counted by the executor the driver gives them. */
+	private static final AtomicInteger pending = new AtomicInteger();
+
+	/**
+	 * Runs every AsyncTask one after another on a background thread, as AsyncTask.execute does,
+	 * counting them so the driver knows when background work is over.
+	 */
+	public AppDriver() {
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			pending.incrementAndGet();
+			AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+				try {
+					task.run();
+				} finally {
+					pending.decrementAndGet();
+				}
+			});
+		});
+	}
+
+	/** Waits, in real time, until no AsyncTask is left and the main looper has caught up. */
 	private static void waitForBackgroundTasks() {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		long deadline = System.currentTimeMillis() + 20000;
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) {
+			if (pending.get() == 0) {
 				break;
 			}
 			try {

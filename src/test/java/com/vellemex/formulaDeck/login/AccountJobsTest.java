@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.vellemex.formulaDeck.AppDriver;
 import com.vellemex.formulaDeck.MainActivity;
@@ -40,9 +39,9 @@ public class AccountJobsTest {
 		device.tap(device.current().getString(R.string.sign_up));
 		Accounts.fillRegister(device, "code@example.com", "Ann", "9876543210", "secret1", "secret1");
 		Accounts.enterCode(device, Accounts.code(app.backend, "code@example.com"));
-		Intent home = Accounts.tapToStart(device, R.id.signup);
+		device.tap(R.id.signup);
 
-		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+		assertTrue(device.screen(), device.current() instanceof MainActivity);
 		assertNotEquals("", CommonUtils.getSharedPreferences("access_token"));
 	}
 
@@ -51,9 +50,9 @@ public class AccountJobsTest {
 		Accounts.verifiedAccount(app.backend, "in@example.com", "secret1");
 		device.tap(device.current().getString(R.string.sign_in));
 		Accounts.typeSignIn(device, "in@example.com", "secret1");
-		Intent home = Accounts.tapToStart(device, R.id.login);
+		device.tap(R.id.login);
 
-		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+		assertTrue(device.screen(), device.current() instanceof MainActivity);
 		assertNotEquals("", CommonUtils.getSharedPreferences("access_token"));
 	}
 }

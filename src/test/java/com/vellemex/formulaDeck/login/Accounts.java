@@ -1,10 +1,5 @@
 package com.vellemex.formulaDeck.login;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.os.AsyncTask;
 import android.widget.EditText;
 
 import com.vellemex.formulaDeck.AppDriver;
@@ -13,13 +8,10 @@ import com.vellemex.formulaDeck.backend.Backend;
 import com.vellemex.formulaDeck.utils.WebServiceHelper;
 
 import org.junit.rules.ExternalResource;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /** Steps the account tests share: the backend replacement, a verified account, the forms. */
 final class Accounts {
@@ -90,35 +82,5 @@ final class Accounts {
 
 	static void enterCode(AppDriver device, String code) {
 		((EditText) device.current().findViewById(R.id.verificationCode)).setText(code);
-	}
-
-	/** Taps the view and returns the activity the screen then starts, before it is followed. */
-	static Intent tapToStart(AppDriver device, int id) {
-		device.current().findViewById(id).performClick();
-		return started(device.current());
-	}
-
-	/** Launches the launcher activity and returns the activity it starts, before it is followed. */
-	/** Takes the activity the screen started off the device's lists, where AppDriver would find it. */
-	static Intent takeStarted(Activity screen) {
-		shadowOf(screen).getNextStartedActivityForResult();
-		return shadowOf(screen).getNextStartedActivity();
-	}
-
-	/** Lets device time pass until the screen has started an activity and background work is done. */
-	private static Intent started(Activity screen) {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		for (int i = 0; i < 400; i++) {
-			if (shadowOf(screen).peekNextStartedActivity() != null && pool.getActiveCount() == 0) {
-				break;
-			}
-			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-			try {
-				Thread.sleep(5);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
-		}
-		return shadowOf(screen).peekNextStartedActivity();
 	}
 }

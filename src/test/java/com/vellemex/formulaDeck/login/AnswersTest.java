@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -72,8 +71,8 @@ public class AnswersTest {
 		assertNotEquals(first, second);
 		assertEquals(device.current().getString(R.string.verification_message), text(R.id.messageText));
 		Accounts.enterCode(device, second);
-		Intent home = Accounts.tapToStart(device, R.id.signup);
-		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+		device.tap(R.id.signup);
+		assertTrue(device.screen(), device.current() instanceof MainActivity);
 	}
 
 	@Test
@@ -94,8 +93,8 @@ public class AnswersTest {
 		device.tap(R.id.login);
 		assertEquals(device.current().getString(R.string.sign_in), ((Button) device.current().findViewById(R.id.signup)).getText());
 		Accounts.enterCode(device, Accounts.code(app.backend, "new@example.com"));
-		Intent home = Accounts.tapToStart(device, R.id.signup);
-		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+		device.tap(R.id.signup);
+		assertTrue(device.screen(), device.current() instanceof MainActivity);
 	}
 
 	@Test
