@@ -17,14 +17,12 @@ import org.json.JSONTokener;
 
 /**
  * Makes one synchronous request to the backend and returns its JSON answer. Callers run it from a
- * background task. "POST" sends the params form-encoded, "POSTJSON" sends them as one JSON object
- * and any other method sends them as a GET query string.
+ * background task. "POST" sends the params form-encoded, "POSTJSON" sends them as one JSON object.
  */
 public class JSONTask {
 	private static final int CONNECT_TIMEOUT = 15000;
 	private static final int READ_TIMEOUT = 30000;
 	private static final String CHARSET = "UTF-8";
-	private static final String METHOD_POST = "POST";
 	private static final String METHOD_POST_JSON = "POSTJSON";
 
 	private String mUrl;
@@ -44,38 +42,22 @@ public class JSONTask {
 	public JSONArray get() {
 		HttpURLConnection connection = null;
 		try {
-			String url = mUrl;
-			byte[] body = null;
-			String contentType = null;
-			if (METHOD_POST.equalsIgnoreCase(mMethod)) {
-				body = encodeParams().getBytes(CHARSET);
-				contentType = "application/x-www-form-urlencoded; charset=" + CHARSET;
-			} else if (METHOD_POST_JSON.equalsIgnoreCase(mMethod)) {
-				body = buildJsonBody().toString().getBytes(CHARSET);
-				contentType = "application/json; charset=" + CHARSET;
-			} else {
-				String query = encodeParams();
-				if (query.length() > 0) {
-					url += (url.indexOf('?') >= 0 ? "&" : "?") + query;
-				}
-			}
+			boolean json = METHOD_POST_JSON.equalsIgnoreCase(mMethod);
+			byte[] body = (json ? buildJsonBody().toString() : encodeParams()).getBytes(CHARSET);
 
-			connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(mUrl).openConnection();
 			connection.setConnectTimeout(CONNECT_TIMEOUT);
 			connection.setReadTimeout(READ_TIMEOUT);
 			connection.setRequestProperty("Accept", "application/json");
-			if (body != null) {
-				connection.setRequestMethod("POST");
-				connection.setDoOutput(true);
-				connection.setRequestProperty("Content-Type", contentType);
-				OutputStream out = connection.getOutputStream();
-				try {
-					out.write(body);
-				} finally {
-					out.close();
-				}
-			} else {
-				connection.setRequestMethod("GET");
+			connection.setRequestMethod("POST");
+			connection.setDoOutput(true);
+			connection.setRequestProperty("Content-Type",
+					(json ? "application/json" : "application/x-www-form-urlencoded") + "; charset=" + CHARSET);
+			OutputStream out = connection.getOutputStream();
+			try {
+				out.write(body);
+			} finally {
+				out.close();
 			}
 
 			InputStream in;
@@ -100,32 +82,22 @@ public class JSONTask {
 
 	private String encodeParams() throws IOException {
 		StringBuilder sb = new StringBuilder();
-		if (mParams != null) {
-			for (NameValuePair pair : mParams) {
-				if (pair == null || pair.getName() == null) {
-					continue;
-				}
-				if (sb.length() > 0) {
-					sb.append('&');
-				}
-				sb.append(URLEncoder.encode(pair.getName(), CHARSET));
-				sb.append('=');
-				String value = pair.getValue();
-				sb.append(URLEncoder.encode(value == null ? "" : value, CHARSET));
+		for (NameValuePair pair : mParams) {
+			if (sb.length() > 0) {
+				sb.append('&');
 			}
+			sb.append(URLEncoder.encode(pair.getName(), CHARSET));
+			sb.append('=');
+			String value = pair.getValue();
+			sb.append(URLEncoder.encode(value == null ? "" : value, CHARSET));
 		}
 		return sb.toString();
 	}
 
 	private JSONObject buildJsonBody() throws JSONException {
 		JSONObject json = new JSONObject();
-		if (mParams != null) {
-			for (NameValuePair pair : mParams) {
-				if (pair == null || pair.getName() == null) {
-					continue;
-				}
-				json.put(pair.getName(), toJsonValue(pair.getValue()));
-			}
+		for (NameValuePair pair : mParams) {
+			json.put(pair.getName(), toJsonValue(pair.getValue()));
 		}
 		return json;
 	}
@@ -165,9 +137,6 @@ public class JSONTask {
 	}
 
 	private static JSONArray parse(String text) throws JSONException {
-		if (text == null) {
-			return null;
-		}
 		Object value = new JSONTokener(text.trim()).nextValue();
 		if (value instanceof JSONArray) {
 			return (JSONArray) value;
