@@ -45,6 +45,7 @@ public final class AppDriver {
 	private ActivityController<? extends Activity> controller;
 	private final Deque<ActivityController<? extends Activity>> backStack = new ArrayDeque<ActivityController<? extends Activity>>();
 	private boolean createdOnly;
+	private Bitmap frame;
 	private final Map<Activity, Integer> requestCodes = new HashMap<Activity, Integer>();
 
 	/** Starts the activity the manifest declares as MAIN/LAUNCHER, as the home screen does. */
@@ -119,7 +120,10 @@ public final class AppDriver {
 	private void draw() {
 		View decor = current().getWindow().getDecorView();
 		if (decor.isDirty() && decor.getWidth() > 0 && decor.getHeight() > 0) {
-			decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+			if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+				frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+			}
+			decor.draw(new Canvas(frame));
 		}
 	}
 

@@ -45,6 +45,7 @@ public class LoginFragment extends Fragment {
 
 	private LoginTask mLoginTask;
 	private ResetPasswordTask mResetPasswordTask;
+	private MyProgressDialog mProgressDialog;
 	onLoginCancelClickListener mListener;
 	/**
 	 * Guards against double taps. Set when a sign-in or reset starts, cleared when it fails
@@ -126,12 +127,10 @@ public class LoginFragment extends Fragment {
 	}
 
 	private class LoginTask extends AsyncTask<String, Void, Map<String, String>> {
-		private MyProgressDialog myProgressDialog;
-
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			myProgressDialog = MyProgressDialog.show(getActivity(), "", "", true, false);
+			showProgress();
 		}
 
 		@Override
@@ -142,7 +141,7 @@ public class LoginFragment extends Fragment {
 		@Override
 		protected void onPostExecute(Map<String, String> result) {
 			super.onPostExecute(result);
-			dismissDialog();
+			dismissProgress();
 			mIsClicked = false;
 			if (isCancelled() || getActivity() == null) {
 				return;
@@ -160,23 +159,15 @@ public class LoginFragment extends Fragment {
 
 		@Override
 		protected void onCancelled() {
-			dismissDialog();
-		}
-
-		private void dismissDialog() {
-			if (myProgressDialog != null && myProgressDialog.isShowing()) {
-				myProgressDialog.dismiss();
-			}
+			dismissProgress();
 		}
 	}
 
 	private class ResetPasswordTask extends AsyncTask<String, Void, Integer> {
-		private MyProgressDialog myProgressDialog;
-
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			myProgressDialog = MyProgressDialog.show(getActivity(), "", "", true, false);
+			showProgress();
 		}
 
 		@Override
@@ -187,7 +178,7 @@ public class LoginFragment extends Fragment {
 		@Override
 		protected void onPostExecute(Integer status) {
 			super.onPostExecute(status);
-			dismissDialog();
+			dismissProgress();
 			mIsClicked = false;
 			if (isCancelled() || getActivity() == null) {
 				return;
@@ -205,13 +196,18 @@ public class LoginFragment extends Fragment {
 
 		@Override
 		protected void onCancelled() {
-			dismissDialog();
+			dismissProgress();
 		}
+	}
 
-		private void dismissDialog() {
-			if (myProgressDialog != null && myProgressDialog.isShowing()) {
-				myProgressDialog.dismiss();
-			}
+	/** One dialog serves both tasks: the double-tap guard lets only one run at a time. */
+	private void showProgress() {
+		mProgressDialog = MyProgressDialog.show(getActivity(), "", "", true, false);
+	}
+
+	private void dismissProgress() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
 		}
 	}
 
