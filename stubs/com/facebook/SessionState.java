@@ -3,8 +3,7 @@ package com.facebook;
 
 public enum SessionState {
 	CREATED,
-	OPENED,
-	CLOSED;
+	OPENED;
 
 	public boolean isOpened() {
 		return this == OPENED;

@@ -1,5 +1,6 @@
 // Stand-in for the Facebook SDK 3 class com.facebook.UiLifecycleHelper (see Session for why).
-// It takes the activity lifecycle calls MainActivity forwards; only a tracked share call is kept.
+// It takes the activity lifecycle calls MainActivity forwards. No native share call is ever made
+// (FacebookDialog.canPresentShareDialog is false), so there is nothing to track or answer.
 package com.facebook;
 
 import android.app.Activity;
@@ -10,13 +11,7 @@ import com.facebook.widget.FacebookDialog;
 
 public class UiLifecycleHelper {
 
-	private final Activity activity;
-	private final Session.StatusCallback callback;
-	private FacebookDialog.PendingCall pendingCall;
-
 	public UiLifecycleHelper(Activity activity, Session.StatusCallback callback) {
-		this.activity = activity;
-		this.callback = callback;
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -32,32 +27,15 @@ public class UiLifecycleHelper {
 	}
 
 	public void onDestroy() {
-		pendingCall = null;
 	}
 
 	public void onSaveInstanceState(Bundle outState) {
 	}
 
-	/** Hands the result of the tracked share call, if this is it, to facebookCallback. */
 	public void onActivityResult(int requestCode, int resultCode, Intent data,
 			FacebookDialog.Callback facebookCallback) {
-		if (pendingCall == null || pendingCall.getRequestCode() != requestCode) {
-			return;
-		}
-		FacebookDialog.PendingCall call = pendingCall;
-		pendingCall = null;
-		if (facebookCallback == null) {
-			return;
-		}
-		Bundle extras = data != null ? data.getExtras() : null;
-		if (resultCode == Activity.RESULT_OK) {
-			facebookCallback.onComplete(call, extras != null ? extras : new Bundle());
-		} else {
-			facebookCallback.onError(call, new FacebookOperationCanceledException(), extras);
-		}
 	}
 
 	public void trackPendingDialogCall(FacebookDialog.PendingCall pendingCall) {
-		this.pendingCall = pendingCall;
 	}
 }

@@ -22,60 +22,33 @@ public class FacebookDialog {
 
 	/** A presented dialog waiting for its activity result. */
 	public static class PendingCall {
-		private static int nextRequestCode = 0xface;
-
-		private final int requestCode;
-
-		PendingCall() {
-			requestCode = nextRequestCode++;
-		}
-
-		public int getRequestCode() {
-			return requestCode;
-		}
 	}
 
-	/** Collects the link post's fields. */
+	/** Takes the link post's fields. */
 	public static class ShareDialogBuilder {
-		private final Activity activity;
-		private String link;
-		private String name;
-		private String description;
-		private String picture;
 
 		public ShareDialogBuilder(Activity activity) {
-			this.activity = activity;
 		}
 
 		public ShareDialogBuilder setLink(String link) {
-			this.link = link;
 			return this;
 		}
 
 		public ShareDialogBuilder setName(String name) {
-			this.name = name;
 			return this;
 		}
 
 		public ShareDialogBuilder setDescription(String description) {
-			this.description = description;
 			return this;
 		}
 
 		public ShareDialogBuilder setPicture(String picture) {
-			this.picture = picture;
 			return this;
 		}
 
 		public FacebookDialog build() {
-			return new FacebookDialog(activity);
+			return new FacebookDialog();
 		}
-	}
-
-	private final Activity activity;
-
-	private FacebookDialog(Activity activity) {
-		this.activity = activity;
 	}
 
 	/** No Facebook app is installed, so the native dialog is never available. */

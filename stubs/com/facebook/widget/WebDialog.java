@@ -23,13 +23,11 @@ public class WebDialog {
 	/** Builds the feed dialog from the post's params ("name", "description", "link"). */
 	public static class FeedDialogBuilder {
 		private final Context context;
-		private final Session session;
 		private final Bundle params;
 		private OnCompleteListener listener;
 
 		public FeedDialogBuilder(Context context, Session session, Bundle params) {
 			this.context = context;
-			this.session = session;
 			this.params = params != null ? params : new Bundle();
 		}
 

@@ -183,7 +183,9 @@ public class ChapterList extends AbstractBaseActivity {
 			if(emptyTextView!=null){
 				emptyTextView.setVisibility(View.VISIBLE);
 			}
-			if (mChapterListView != null) mChapterListView.setAdapter(null);
+			if (mChapterListView != null) {
+				mChapterListView.setAdapter(null);
+			}
 		}
 	}
 

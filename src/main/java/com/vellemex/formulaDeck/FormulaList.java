@@ -407,7 +407,9 @@ public class FormulaList extends AbstractBaseActivity implements SearchView.OnQu
 					String formulaIds[] = new String[formulaList.size()];
 					for (FormulasModel model : formulaList) {
 						formulaIds[index]=model.getId();
-						if (model.getId().equals(currentFormula.getId())) position = index;
+						if (model.getId().equals(currentFormula.getId())) {
+							position = index;
+						}
 						index++;
 					}
 					Bundle b = new Bundle();

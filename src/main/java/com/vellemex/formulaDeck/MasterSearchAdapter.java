@@ -88,16 +88,6 @@ public class MasterSearchAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public boolean areAllItemsEnabled() {
-		return false;
-	}
-
-	@Override
-	public boolean isEnabled(int position) {
-		return getItemViewType(position) != TYPE_SECTION_HEADER;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		for (int i = 0; i < mSections.size(); i++) {
 			Adapter adapter = mSections.get(i);

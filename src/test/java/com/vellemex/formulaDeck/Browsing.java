@@ -11,19 +11,33 @@ import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import com.vellemex.formulaDeck.backend.Backend;
 import com.vellemex.formulaDeck.utils.CommonUtils;
+import com.vellemex.formulaDeck.utils.WebServiceHelper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /** What the browsing tests share: a signed-in start, the action bar search, a swipe, list rows. */
 public final class Browsing {
 
+	/** The backend replacement (stubs/) that the usage report sent on launch goes to. */
+	private static Backend backend;
+
 	private Browsing() {
 	}
 
 	/** Launches with a stored access token, as after sign-in: the home screen. */
 	public static AppDriver home() {
+		try {
+			if (backend == null) {
+				backend = new Backend();
+			}
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		WebServiceHelper.API_URL = backend.url();
 		CommonUtils.setSharedPreferences("access_token", "t");
 		AppDriver device = new AppDriver();
 		device.launch();

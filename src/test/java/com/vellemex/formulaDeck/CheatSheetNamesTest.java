@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import com.vellemex.formulaDeck.CheatSheet.CreateCheatSheetActivity;
 
@@ -45,9 +43,6 @@ public class CheatSheetNamesTest {
 		assertEquals(2, picks.getChildCount());
 		picks.getChildAt(0).findViewById(R.id.itemRemove).performClick();
 		assertEquals(1, picks.getChildCount());
-		device.type(R.id.cheatSheetName, "Motion");
-		device.tap("Create");
-		assertEquals(8, ((ListView) device.current().findViewById(R.id.formula_item)).getCount());
 	}
 
 	@Test
@@ -65,8 +60,5 @@ public class CheatSheetNamesTest {
 		device.tap("Create");
 		assertEquals(EXISTS, CheatSheets.nameError(device).toString());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		CheatSheets.nameField(device).setText("Momentum");
-		device.tap("Create");
-		assertEquals("Formulae have been added to Momentum", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.vellemex.formulaDeck.utils.CommonUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,10 +20,12 @@ import java.util.Arrays;
 public class HomeTest {
 
 	@Test
-	public void signedInLaunchShowsTheSubjectsWithIconsThenCheatSheetsStarredAndMore() {
+	public void signedInLaunchCountsAUseAndShowsTheSubjectsWithIconsThenCheatSheetsStarredAndMore() {
+		CommonUtils.setSharedPreferencesLong("app_usage_count", 2);
 		AppDriver device = Browsing.home();
 
 		assertTrue(device.current() instanceof MainActivity);
+		assertEquals(3, CommonUtils.getSharedPreferencesLong("app_usage_count"));
 		assertEquals(Arrays.asList("[" + device.current().getString(R.string.searchHint) + "]", "Physics", "Chemistry",
 				"Mathematics", "Cheat Sheets", "Starred", "More"), device.texts());
 		GridView grid = (GridView) device.current().findViewById(R.id.grid_view);

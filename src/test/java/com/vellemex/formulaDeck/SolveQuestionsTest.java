@@ -1,9 +1,11 @@
 package com.vellemex.formulaDeck;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.vellemex.formulaDeck.Test.SolveQuestionActivity;
 
@@ -31,6 +33,7 @@ public class SolveQuestionsTest {
 	public void solvesTheQuestionsOfTheFirstEquationOfMotion() {
 		solve("1");
 		assertEquals("1/3", device.current().getTitle().toString());
+		assertFalse(device.current().findViewById(R.id.markerProgress).isShown());
 		device.tap("5 m/s");
 		assertEquals(R.drawable.customshapebutton_choice_button_selected, mark("A"));
 		device.tap("Check Answer");
@@ -49,6 +52,8 @@ public class SolveQuestionsTest {
 	public void aFormulaWithoutQuestionsShowsNoneAndChecksNothing() {
 		solve("9");
 		device.tap("Check Answer");
+		assertEquals(0, ((ViewGroup) device.current().findViewById(R.id.question_choices_linear_layout)).getChildCount());
+		assertFalse(device.current().getTitle().toString().contains("/"));
 		device.tap("Next");
 		assertEquals("This is the last question.", ShadowToast.getTextOfLatestToast());
 	}

@@ -135,7 +135,9 @@ public class LoginFragment extends Fragment {
 
 		@Override
 		protected Map<String, String> doInBackground(String... params) {
-			return new WebServiceHelper().verifyCredentials(params[0], params[1]);
+			WebServiceHelper wsHelper = new WebServiceHelper();
+			// With no connection the call is skipped and null is handed on, as in RegisterFragment
+			return wsHelper.checkConnection() ? wsHelper.verifyCredentials(params[0], params[1]) : null;
 		}
 
 		@Override
@@ -146,10 +148,12 @@ public class LoginFragment extends Fragment {
 			if (isCancelled() || getActivity() == null) {
 				return;
 			}
-			if (result != null && result.get("access_token") != null) {
+			if (result == null) {
+				CommonMethods.displayToast(getActivity(), getString(R.string.networkError));
+			} else if (result.get("access_token") != null) {
 				// WebServiceHelper has already stored the token
 				startApp();
-			} else if (result != null && CommonConstants.ERROR_CODE_UNVERFIED_CODE.equals(result.get("error_code"))
+			} else if (CommonConstants.ERROR_CODE_UNVERFIED_CODE.equals(result.get("error_code"))
 					&& result.get("user_id") != null) {
 				showVerifyCode(result.get("user_id"));
 			} else {

@@ -97,29 +97,9 @@ public class JSONTask {
 	private JSONObject buildJsonBody() throws JSONException {
 		JSONObject json = new JSONObject();
 		for (NameValuePair pair : mParams) {
-			json.put(pair.getName(), toJsonValue(pair.getValue()));
+			json.put(pair.getName(), pair.getValue());
 		}
 		return json;
-	}
-
-	/** A value that is itself a JSON object or array goes in as JSON, anything else as text. */
-	private Object toJsonValue(String value) {
-		if (value == null) {
-			return JSONObject.NULL;
-		}
-		String trimmed = value.trim();
-		if (trimmed.startsWith("{") || trimmed.startsWith("[")) {
-			try {
-				JSONTokener tokener = new JSONTokener(trimmed);
-				Object parsed = tokener.nextValue();
-				if ((parsed instanceof JSONObject || parsed instanceof JSONArray) && !tokener.more()) {
-					return parsed;
-				}
-			} catch (JSONException e) {
-				// not JSON: sent as text
-			}
-		}
-		return value;
 	}
 
 	private static String readFully(InputStream in) throws IOException {

@@ -54,6 +54,8 @@ public class AnswersTest {
 		Accounts.enterCode(device, "000000");
 		device.tap(R.id.signup);
 		assertEquals(device.current().getString(R.string.code_invalid_error_message), text(R.id.messageText));
+		assertEquals(device.current().getColor(R.color.white),
+				((TextView) device.current().findViewById(R.id.messageText)).getCurrentTextColor());
 		assertTrue(!shown(R.id.verifyCodeLayout) && shown(R.id.retry) && shown(R.id.regenerate));
 
 		device.tap(R.id.retry);
@@ -98,7 +100,7 @@ public class AnswersTest {
 	}
 
 	@Test
-	public void passwordResetSentFailedOrNoNetwork() {
+	public void passwordResetSentFailedOrNoNetworkThenSignInWithNoNetwork() {
 		Accounts.verifiedAccount(app.backend, "known@example.com", "secret1");
 		device.tap(device.current().getString(R.string.sign_in));
 		String[] emails = { "known@example.com", "unknown@example.com", "known@example.com" };
@@ -114,5 +116,10 @@ public class AnswersTest {
 			assertEquals(said[i], ShadowToast.getTextOfLatestToast());
 		}
 		assertEquals(1, app.backend.log.stream().filter(line -> line.contains("new password")).count());
+
+		ShadowToast.reset();
+		Accounts.typeSignIn(device, "known@example.com", "secret1");
+		device.tap(R.id.login);
+		assertEquals(device.current().getString(R.string.networkError), ShadowToast.getTextOfLatestToast());
 	}
 }
