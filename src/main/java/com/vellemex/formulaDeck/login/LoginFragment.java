@@ -2,9 +2,6 @@ package com.vellemex.formulaDeck.login;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.vellemex.formulaDeck.CommonMethods;
-import com.vellemex.formulaDeck.MainActivity;
 import com.vellemex.formulaDeck.R;
 import com.vellemex.formulaDeck.constants.CommonConstants;
 import com.vellemex.formulaDeck.utils.AndroidCommonUtil;
@@ -152,10 +148,11 @@ public class LoginFragment extends Fragment {
 				CommonMethods.displayToast(getActivity(), getString(R.string.networkError));
 			} else if (result.get("access_token") != null) {
 				// WebServiceHelper has already stored the token
-				startApp();
+				VerifyCodeFragment.startApp(getActivity());
 			} else if (CommonConstants.ERROR_CODE_UNVERFIED_CODE.equals(result.get("error_code"))
 					&& result.get("user_id") != null) {
-				showVerifyCode(result.get("user_id"));
+				// IS_LOGIN=true labels the code screen's button as sign-in
+				VerifyCodeFragment.show(getActivity(), result.get("user_id"), mUserEmail, mUserPassword, true);
 			} else {
 				CommonMethods.displayToast(getActivity(), getString(R.string.login_error));
 			}
@@ -213,28 +210,6 @@ public class LoginFragment extends Fragment {
 		if (mProgressDialog != null && mProgressDialog.isShowing()) {
 			mProgressDialog.dismiss();
 		}
-	}
-
-	private void showVerifyCode(String userId) {
-		// Same arguments RegisterFragment passes, with IS_LOGIN=true so the button reads sign in
-		Bundle bundle = new Bundle();
-		bundle.putString("user_id", userId);
-		bundle.putString("Email", mUserEmail);
-		bundle.putString("Password", mUserPassword);
-		bundle.putBoolean(CommonConstants.IS_LOGIN, true);
-		VerifyCodeFragment verifyCodeFragment = new VerifyCodeFragment();
-		verifyCodeFragment.setArguments(bundle);
-		FragmentManager fm = getActivity().getFragmentManager();
-		FragmentTransaction ft = fm.beginTransaction();
-		ft.replace(R.id.container, verifyCodeFragment);
-		ft.commit();
-	}
-
-	private void startApp() {
-		Intent i = new Intent(getActivity(), MainActivity.class);
-		startActivity(i);
-		getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
-		getActivity().finish();
 	}
 
 	public interface onLoginCancelClickListener {

@@ -2,8 +2,6 @@ package com.vellemex.formulaDeck.login;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.InputType;
@@ -18,7 +16,6 @@ import android.widget.TextView;
 
 import com.vellemex.formulaDeck.CommonMethods;
 import com.vellemex.formulaDeck.R;
-import com.vellemex.formulaDeck.constants.CommonConstants;
 import com.vellemex.formulaDeck.utils.MyProgressDialog;
 import com.vellemex.formulaDeck.utils.WebServiceHelper;
 
@@ -239,19 +236,8 @@ public class RegisterFragment extends Fragment{
 							CommonMethods.displayToast(getActivity(), getString(R.string.unable_to_register));
 						}
 					}else if(result.get("user_id") != null){
-						// VerifyCodeFragment reads these exact keys. It uses Email and Password to
-						// request a new code and IS_LOGIN=false to label its button as sign-up.
-						Bundle bundle = new Bundle();
-						bundle.putString("user_id", result.get("user_id"));
-						bundle.putString("Email", userEmail);
-						bundle.putString("Password", userPassword);
-						bundle.putBoolean(CommonConstants.IS_LOGIN, false);
-						VerifyCodeFragment mVerifyCodeFragment = new VerifyCodeFragment();
-						mVerifyCodeFragment.setArguments(bundle);
-						FragmentManager fm  = getActivity().getFragmentManager();
-						FragmentTransaction ft = fm.beginTransaction();
-						ft.replace(R.id.container, mVerifyCodeFragment);
-						ft.commit();
+						// IS_LOGIN=false labels the code screen's button as sign-up.
+						VerifyCodeFragment.show(getActivity(), result.get("user_id"), userEmail, userPassword, false);
 					}
 				}else{
 					CommonMethods.displayToast(getActivity(), getString(R.string.networkError));

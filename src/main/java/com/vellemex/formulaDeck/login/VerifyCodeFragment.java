@@ -2,6 +2,7 @@ package com.vellemex.formulaDeck.login;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -258,7 +259,7 @@ public class VerifyCodeFragment extends Fragment {
 					
 					if(accessToken != null && userId != null){
 						CommonUtils.setSharedPreferences("access_token", accessToken);
-						startApp();
+						startApp(getActivity());
 					}else if(errorCode != null){
 						// 173: invalid code, 174: expired code
 						if(errorCode.equals("173")){
@@ -308,12 +309,30 @@ public class VerifyCodeFragment extends Fragment {
 		super.onStop();
 	}	
 	
-	private void startApp() {
-		Intent i = new Intent(getActivity(),MainActivity.class);
-		startActivity(i);
-		getActivity().overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_left);
+	/** Also used by LoginFragment when a verified account signs in. */
+	static void startApp(Activity activity) {
+		Intent i = new Intent(activity,MainActivity.class);
+		activity.startActivity(i);
+		activity.overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_left);
 		// Finishing the hosting activity keeps Back from returning to the login flow.
-		getActivity().finish();		
+		activity.finish();		
+	}
+
+	/**
+	 * Replaces the sign-in or register form in the host's container with the code screen. It reads
+	 * these exact keys: Email and Password to request a new code, IS_LOGIN to label its button.
+	 */
+	static void show(Activity activity, String userId, String email, String password, boolean isLogin) {
+		Bundle bundle = new Bundle();
+		bundle.putString("user_id", userId);
+		bundle.putString("Email", email);
+		bundle.putString("Password", password);
+		bundle.putBoolean(CommonConstants.IS_LOGIN, isLogin);
+		VerifyCodeFragment verifyCodeFragment = new VerifyCodeFragment();
+		verifyCodeFragment.setArguments(bundle);
+		FragmentTransaction ft = activity.getFragmentManager().beginTransaction();
+		ft.replace(R.id.container, verifyCodeFragment);
+		ft.commit();
 	}
 	
 	public interface onVerifyCodeCancelClickListener{
