@@ -52,13 +52,12 @@ public class CustomSearchAdapter extends BaseAdapter{
             convertView = inflater.inflate(R.layout.custom_list_item, parent, false); 
             holder = new ViewHolder(); 
             holder.name = (TextView) convertView.findViewById(R.id.itemData); 
-            // The count is stored only when the row is inflated, and recycled rows keep the value
-            // from that time.
-            holder.totalCount = getCount();
             convertView.setTag(holder); 
         } else { 
             holder = (ViewHolder) convertView.getTag(); 
         }
+        // Taken on every call, so a recycled row sees the list's current size.
+        holder.totalCount = getCount();
         
         String tempString = null; 
         Object tempObject = getItem(position);

@@ -69,7 +69,8 @@ public class FormulaList extends AbstractBaseActivity implements SearchView.OnQu
 	private RelativeLayout button;
 	private TextView addToCheatSheetTV;
 	ArrayList<String> imgSrcTextString = new ArrayList<String>();
-	private List<Keywordmodel> keywordList;
+	// Written last by each load, so a search never reads a list still being built.
+	private volatile List<Keywordmodel> keywordList;
 	
 	private Button takeTestButton;
 	Button flashcardButton;
@@ -107,6 +108,7 @@ public class FormulaList extends AbstractBaseActivity implements SearchView.OnQu
 		else
 		{
 			title = extras.getString("name");	
+			mCheatSheatId = extras.getString("cheatsheet_id");
 		}
 			setTitle(title);
 		}
@@ -855,7 +857,7 @@ public class FormulaList extends AbstractBaseActivity implements SearchView.OnQu
 	private List<FormulasModel> normalizeFormulaList(String serchedText){
 		List<FormulasModel> formulaList = new ArrayList<FormulasModel>();
 		
-		if(this.formulaList!=null){
+		if(this.formulaList!=null && keywordList!=null){
 			for(FormulasModel formula : this.formulaList){
 				String name=formula.getmName().toLowerCase(CommonConstants.DEFAULT_LOCALE);
 				

@@ -151,10 +151,14 @@ public class FormulaListAdapter extends ArrayAdapter<FormulasModel> {
 		// The first row gets extra padding when it has no heading of its own.
 		if (index == 0 && !formula.getDisplayTopicHeading()) {
 			row.findViewById(R.id.additionalPadding).setVisibility(View.VISIBLE);
+		} else {
+			row.findViewById(R.id.additionalPadding).setVisibility(View.GONE);
 		}
 		
+		// Every row has the top padding view but headed rows after the first, which drop it; a
+		// recycled row gets it back here.
+		holder.topPaddingView.setVisibility(View.VISIBLE);
 		if(formula.getDisplayTopicHeading()) {
-			// Headed rows after the first drop the top padding view.
 			if (index != 0) {
 				holder.topPaddingView.setVisibility(View.GONE);
 			}

@@ -93,6 +93,8 @@ public class MainActivity extends AbstractBaseActivity implements CustomDialog.C
 		// uiHelper non-null for the onStop, onPause and onDestroy forwarding.
 		uiHelper = new UiLifecycleHelper(this, callback);
 		uiHelper.onCreate(savedInstanceState);
+		// requestWindowFeature has to run before setContentView, which a new intent repeats.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		handleNewIntent();
 
 		// code for drawer
@@ -148,6 +150,7 @@ public class MainActivity extends AbstractBaseActivity implements CustomDialog.C
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			finish();
+			return;
 		}
 
 		if (isRelogin) {
@@ -155,8 +158,6 @@ public class MainActivity extends AbstractBaseActivity implements CustomDialog.C
 			Intent intent = new Intent(this, LoginActivity.class);
 			startActivity(intent);
 		} else {
-			// requestWindowFeature has to run before setContentView.
-			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.activity_main);
 			setSearchFunction();
 			setSubjectList();
@@ -571,7 +572,7 @@ public class MainActivity extends AbstractBaseActivity implements CustomDialog.C
 					Context.MODE_PRIVATE);
 			ArrayList<String> keywordsCamel = new ArrayList<String>();
 
-			keywordList = setting.getStringSet(CommonConstants.KEYWORDS, null);
+			keywordList = setting.getStringSet(CommonConstants.KEYWORDS, new HashSet<String>());
 			keywordsCamel = new ArrayList<String>(keywordList);
 			keywordListCamelCase = CommonMethods.convertToCamel(keywordsCamel);
 			Collections.sort(keywordListCamelCase);

@@ -450,7 +450,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 				
 				// Restore preferences
 				SharedPreferences setting = getSharedPreferences("keyword_prefrence", 0);
-				keywordSet  = (HashSet<String>) setting.getStringSet(CommonConstants.KEYWORDS, null);
+				keywordSet  = (HashSet<String>) setting.getStringSet(CommonConstants.KEYWORDS, new HashSet<String>());
 				keywordListCamelCase = CommonMethods.convertToCamel(new ArrayList<String>(keywordSet));
 				// Keeps the suggestion dropdown alphabetical.
 				Collections.sort(keywordListCamelCase);
@@ -601,7 +601,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 	protected void onPause() {
 		InputMethodManager imm = (InputMethodManager) this
 		.getSystemService(Context.INPUT_METHOD_SERVICE);
-		if(mSearchView.isFocused()) {
+		if(mSearchView != null && mSearchView.isFocused()) {
 			imm.hideSoftInputFromWindow(
 				mSearchView.getWindowToken(), 0);
 		}	

@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.Gravity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
 
@@ -42,5 +49,14 @@ public class CheatSheetsTest {
 		device.tap("OK");
 		assertEquals(Arrays.asList("Forces", "2"), device.texts().subList(0, 2));
 		assertFalse(device.screen(), device.texts().contains("Motion"));
+	}
+
+	@Test
+	public void aSheetsMenuSaysEditWhileItsFormulaeStillLoad() {
+		ShadowPausedAsyncTask.overrideExecutor(task -> { }); // the load is held
+		Intent sheet = new Intent(RuntimeEnvironment.getApplication(), FormulaList.class)
+				.putExtra("cheatsheet_id", "1").putExtra("name", "Motion");
+		Activity list = Robolectric.buildActivity(FormulaList.class, sheet).setup().get();
+		assertEquals("Edit", shadowOf(list).getOptionsMenu().findItem(R.id.drawer_button).getTitle().toString());
 	}
 }

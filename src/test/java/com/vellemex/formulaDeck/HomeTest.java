@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -34,5 +35,13 @@ public class HomeTest {
 			assertNotNull(((ImageView) cell.findViewById(R.id.iconImageView)).getDrawable());
 			assertEquals(grid.getHeight() / 3, cell.getHeight());
 		}
+	}
+
+	@Test
+	public void aNewIntentRebuildsTheHomeScreen() {
+		AppDriver device = Browsing.home();
+		device.controller().newIntent(new Intent(device.current(), MainActivity.class));
+		device.settle();
+		assertTrue(device.screen(), device.texts().contains("Physics"));
 	}
 }

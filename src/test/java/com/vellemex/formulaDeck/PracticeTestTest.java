@@ -3,7 +3,10 @@ package com.vellemex.formulaDeck;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.vellemex.formulaDeck.Test.TestCustomInstructionsActivity;
@@ -13,9 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTestTest {
@@ -69,5 +75,28 @@ public class PracticeTestTest {
 
 		device.tap("END TEST");
 		assertTrue(result.isFinishing());
+	}
+
+	@Test
+	public void aTestWithNoQuestionsStillStepsAndSubmits() {
+		AppDriver device = new AppDriver();
+		device.start(new Intent(RuntimeEnvironment.getApplication(), TestQuestionsActivity.class).putExtra("ID_ARRAY", new String[] {"9"}));
+		device.tap("Next");
+		assertEquals("This is the last question.", ShadowToast.getTextOfLatestToast());
+		device.tap("Submit");
+		assertTrue(device.tap("OK") instanceof TestCustomInstructionsActivity);
+		assertTrue(device.screen(), device.texts().contains("0/0"));
+	}
+
+	@Test
+	public void aTurnedScreenRunsOneCountdown() {
+		AppDriver device = new AppDriver();
+		device.start(testStart(KINEMATICS));
+		device.tap("Start Test");
+		device.controller().recreate();
+		device.settle();
+		ShadowLooper.idleMainLooper(11, TimeUnit.MINUTES);
+		assertEquals(1, ShadowDialog.getShownDialogs().stream()
+				.filter(d -> "Time up!".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))).count());
 	}
 }

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultsTest {
@@ -42,5 +47,25 @@ public class SearchResultsTest {
 
 		device.back();
 		assertTrue(device.current() instanceof MainActivity);
+	}
+
+	@Test
+	public void theResultsScreenOpensWithoutAQueryOrAnySavedKeywords() throws Exception {
+		AppDriver device = Browsing.home();
+		Intent results = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+		device.start(results);
+		assertTrue(device.back() instanceof MainActivity);
+
+		// As in a new process that reopens this screen before the splash has loaded any keyword.
+		Field trie = KeywordTrie.class.getDeclaredField("keywordListCamelCase");
+		trie.setAccessible(true);
+		Object built = trie.get(null);
+		trie.set(null, null);
+		try {
+			device.current().getSharedPreferences("keyword_prefrence", 0).edit().clear().commit();
+			assertTrue(device.start(results.putExtra("query", "range")) instanceof SearchActivity);
+		} finally {
+			trie.set(null, built);
+		}
 	}
 }

@@ -199,6 +199,7 @@ public class CheatSheetActivity extends AbstractBaseActivity implements SearchVi
         final FrameLayout emptyView = (FrameLayout) findViewById(R.id.emptyView);
         LinearLayout view = (LinearLayout) LayoutInflater.from(this).
                 inflate(R.layout.empty_cheat_sheet_layout, null);
+        emptyView.removeAllViews();
         emptyView.addView(view);
     }
 

@@ -107,7 +107,7 @@ public class CreateCheatSheetDialog extends DialogFragment {
 							// existing name, ignoring case.
 							mListener
 								.onDialogPositiveClick(CreateCheatSheetDialog.this);
-							alertDialog.dismiss();
+							dismiss();
 						}
 					}
 				});

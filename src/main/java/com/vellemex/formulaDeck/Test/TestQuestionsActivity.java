@@ -42,7 +42,7 @@ public class TestQuestionsActivity extends AbstractBaseActivity {
 	private RelativeLayout mViewContainer;
 	private Bundle extras;
 	private String[] mFormulaIds;
-	private List<QuestionModel> mQuestions;
+	private List<QuestionModel> mQuestions = new ArrayList<>();
 	protected View previousSelectedChoiceView = null;
 	private int currentQuestion = 0;
 	private CountDownTimer timer;
@@ -279,6 +279,16 @@ public class TestQuestionsActivity extends AbstractBaseActivity {
 	public void onBackPressed() {
 		// Back is swallowed; the only way out of the test is submitting.
 		CommonMethods.displayToast(TestQuestionsActivity.this, "Submit Test to exit", Toast.LENGTH_SHORT);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The countdown would outlive this screen and show "Time up!" on its closed window.
+		if(timer != null)
+		{
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 	
 	@Override

@@ -381,6 +381,8 @@ public class Flashcard extends AbstractBaseActivity {
 			break;
 		case R.id.addToCheatSheet:
 			addToCheatSheetAction();
+			consumed = true;
+			break;
 		default:
 			consumed = super.onOptionsItemSelected(item);
 			break;
