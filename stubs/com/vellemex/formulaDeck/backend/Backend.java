@@ -180,10 +180,9 @@ public final class Backend {
 		return value == null ? "" : value.toString();
 	}
 
-	/** The query string, then the body: a JSON object or form-encoded fields. */
+	/** The body: a JSON object or form-encoded fields. A query string is not read. */
 	private static Map<String, Object> params(HttpExchange exchange) throws IOException, JSONException {
 		Map<String, Object> p = new HashMap<String, Object>();
-		form(exchange.getRequestURI().getRawQuery(), p);
 		String body = read(exchange.getRequestBody()).trim();
 		if (body.startsWith("{")) {
 			JSONObject json = new JSONObject(body);

@@ -371,6 +371,7 @@ public class LoginActivity extends AbstractBaseActivity implements LoginFragment
 			animSetXYDeck.start();
 		}
 
+		animSetXYBox.removeAllListeners();
 		animSetXYBox.addListener(new Animator.AnimatorListener() {
 
 			@Override
@@ -446,10 +447,10 @@ public class LoginActivity extends AbstractBaseActivity implements LoginFragment
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				// An empty stored token means no login yet, so the login/register choice is shown.
-				// Any other token goes straight to the main screen.
+				// Any other token goes straight to the main screen, unless back has closed this one.
 				if (accessToken.equalsIgnoreCase("")) {
 					showLoginRegisterFragment();
-				} else {
+				} else if (!isFinishing()) {
 					startApp();
 				}
 			}

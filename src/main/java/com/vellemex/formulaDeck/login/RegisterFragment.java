@@ -222,7 +222,7 @@ public class RegisterFragment extends Fragment{
 		@Override
 		protected void onPostExecute(Map<String, String> result) {
 			super.onPostExecute(result);
-			if (!isCancelled()) {
+			if (!isCancelled() && getActivity() != null) {
 				if(result != null){
 					// An error_code takes precedence over user_id. A response with neither key
 					// changes nothing except closing the dialog.

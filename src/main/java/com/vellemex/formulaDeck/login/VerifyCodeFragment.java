@@ -201,6 +201,12 @@ public class VerifyCodeFragment extends Fragment {
 			verificationCode.setText("");
 			super.onPostExecute(resultMap);
 		}
+		
+		@Override
+		protected void onCancelled(Map<String, String> resultMap) {
+			// A task cancelled in onStop or by Cancel: onPostExecute skips the result, closes the dialog, frees the buttons
+			onPostExecute(resultMap);
+		}
 	}
 	
 	OnClickListener onSignUpClickListener = new OnClickListener() {
@@ -289,6 +295,12 @@ public class VerifyCodeFragment extends Fragment {
 			}
 			isButtonClicked=false;
 			super.onPostExecute(resultMap);
+		}
+		
+		@Override
+		protected void onCancelled(Map<String, String> resultMap) {
+			// A task cancelled in onStop or by Cancel: onPostExecute skips the result, closes the dialog, frees the buttons
+			onPostExecute(resultMap);
 		}
 	}
 	

@@ -27,6 +27,8 @@ public class NetworkHelper {
 				httpConn.getResponseCode();
 			} catch (ConnectException e) {
 				isSuccess = false;
+			} finally {
+				httpConn.disconnect();
 			}
 			
 		} catch (Exception e) {

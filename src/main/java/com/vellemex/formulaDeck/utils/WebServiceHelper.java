@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class WebServiceHelper {
 	
-	public static String API_URL = "http://api.study-portal.example";
+	public static String API_URL = "https://api.study-portal.example";
 	public static String FACEBOOK_SHARE_URL = "http://www.study-portal.example/iitjee/web.do?actionName=downloadFormulaDeck";
 	private JSONTask jsonTask;
 	public static final String TAG_ERROR = "error";
@@ -33,7 +33,7 @@ public class WebServiceHelper {
 	private String MAP_API_URL_VERIFY = WebServiceHelper.API_URL + "/register_verify_user_code";
 	private String MAP_API_URL_REGENERATE_CODE = WebServiceHelper.API_URL + "/regenerate_code";
 	private String MAP_API_URL_FORGOT_PASSWORD = WebServiceHelper.API_URL + "/login/forget_password";
-	private String MAP_API_URL_SEND_REPORT = WebServiceHelper.API_URL + "/submit_formula_deck_report?access_token=%s&application_id=%s";
+	private String MAP_API_URL_SEND_REPORT = WebServiceHelper.API_URL + "/submit_formula_deck_report";
 	
 	public static String PARAM_JSON_DATA ="app_report";
 	public static String PARAM_APPLICATION_ID ="application_id";
@@ -279,9 +279,11 @@ public class WebServiceHelper {
 		boolean isSuccess = false;
 		String access_token = CommonUtils.getSharedPreferences("access_token");
 		if(checkConnection() &&  !access_token.equalsIgnoreCase("")){
-			List<NameValuePair> apiParams = new ArrayList<NameValuePair>(1);
+			List<NameValuePair> apiParams = new ArrayList<NameValuePair>(3);
 			apiParams.add(new BasicNameValuePair(PARAM_JSON_DATA,string));
-			jsonTask = new JSONTask(String.format(MAP_API_URL_SEND_REPORT,access_token,application_id),
+			apiParams.add(new BasicNameValuePair("access_token",access_token));
+			apiParams.add(new BasicNameValuePair(PARAM_APPLICATION_ID,application_id));
+			jsonTask = new JSONTask(MAP_API_URL_SEND_REPORT,
 					"POSTJSON", apiParams);
 		try {
 			JSONArray result = jsonTask.get();
@@ -327,9 +329,12 @@ public class WebServiceHelper {
 					break;
 				}
 			}
+	     }else{
+				status = 1;
 	     }
 		}catch (JSONException e) {
 			e.printStackTrace();
+			status = 1;
 		  }
 	  }else{
 		  status = 2;

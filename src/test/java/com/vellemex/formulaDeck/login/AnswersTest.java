@@ -1,6 +1,7 @@
 package com.vellemex.formulaDeck.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -74,6 +78,25 @@ public class AnswersTest {
 		assertEquals(device.current().getString(R.string.verification_message), text(R.id.messageText));
 		Accounts.enterCode(device, second);
 		device.tap(R.id.signup);
+		assertTrue(device.screen(), device.current() instanceof MainActivity);
+	}
+
+	@Test
+	public void leavingWhileTheCodeIsCheckedLetsTheUserTryAgain() {
+		device.tap(device.current().getString(R.string.sign_up));
+		Accounts.fillRegister(device, "away@example.com", "Ann", "9876543210", "secret1", "secret1");
+		PausedExecutorService network = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(network);
+		Accounts.enterCode(device, Accounts.code(app.backend, "away@example.com"));
+		device.tap(R.id.signup);
+		device.controller().pause().stop(); // the user leaves before the answer: the check is cancelled
+		device.controller().restart().resume();
+		device.settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		device.tap(R.id.signup);
+		network.runAll();
+		device.settle();
 		assertTrue(device.screen(), device.current() instanceof MainActivity);
 	}
 

@@ -16,6 +16,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The register form's checks, and the backend's answer for a taken email. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +96,17 @@ public class RegisterFormTest {
 		assertEquals(device.current().getString(R.string.email_already_exists), field(R.id.email).getError().toString());
 		assertEquals(R.drawable.email_err, icon(R.id.email));
 		assertTrue(device.screen(), device.texts().contains(device.current().getString(R.string.submit)));
+	}
+
+	@Test
+	public void turningTheDeviceWhileTheFormIsSentStartsOverAtTheChoice() {
+		PausedExecutorService network = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(network);
+		Accounts.fillRegister(device, "turn@example.com", "Ann", "9876543210", "secret1", "secret1");
+		device.controller().recreate();
+		network.runAll();
+		device.settle();
+
+		assertTrue(device.screen(), device.texts().contains(device.current().getString(R.string.sign_up)));
 	}
 }

@@ -1,7 +1,9 @@
 package com.vellemex.formulaDeck.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 import com.vellemex.formulaDeck.AppDriver;
@@ -16,9 +18,16 @@ import com.vellemex.formulaDeck.utils.CommonUtils;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Job 5: a launch with a stored token goes home and sends the usage report. */
+import java.util.concurrent.TimeUnit;
+
+/** Job 5: a launch with a stored token goes home, unless back closes the splash, and sends the usage report. */
 @RunWith(RobolectricTestRunner.class)
 public class UsageReportTest {
 
@@ -42,5 +51,21 @@ public class UsageReportTest {
 		assertEquals(1, report.getInt("starred_count"));
 		assertEquals(1, report.getInt("cheatsheet_count"));
 		assertEquals("Exam", report.getJSONArray("cheatsheet_formula_count").getJSONObject(0).getString("name"));
+	}
+
+	@Test
+	public void backDuringTheSplashStaysOutOfHome() throws Exception {
+		Backend backend = Accounts.backend();
+		CommonUtils.setSharedPreferences("access_token", "a-token");
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+		background.runAll();
+		ShadowLooper.idleMainLooper(); // the setup is over: the splash delay or the card animation runs
+
+		login.get().onBackPressed();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		backend.stop();
+		assertNull(shadowOf(login.get()).getNextStartedActivity());
 	}
 }

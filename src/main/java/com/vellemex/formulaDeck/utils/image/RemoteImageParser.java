@@ -9,6 +9,7 @@ import com.vellemex.formulaDeck.utils.CommonUtils;
 import com.j256.ormlite.logger.Logger;
 import com.j256.ormlite.logger.LoggerFactory;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -16,6 +17,7 @@ import java.net.MalformedURLException;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 public class RemoteImageParser implements Html.ImageGetter {
     private static final Logger LOGGER = LoggerFactory
@@ -133,7 +135,9 @@ public class RemoteImageParser implements Html.ImageGetter {
             DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpGet request = new HttpGet(urlString);
             HttpResponse response = httpClient.execute(request);
-            InputStream inputStream = response.getEntity().getContent();
+            // The body is read whole, which closes its stream; then the client lets go of its connection
+            InputStream inputStream = new ByteArrayInputStream(EntityUtils.toByteArray(response.getEntity()));
+            httpClient.getConnectionManager().shutdown();
             
             return inputStream;
         }
