@@ -209,7 +209,7 @@ public class CommonConstants {
 
 	public static String FORMULAS_STRING = "formulas";
 	public static String FORMULAE_STRING = "formulae";
-	public static final String YMDHMS = "yyyy-MM-dd hh:mm:ss";
+	public static final String YMDHMS = "yyyy-MM-dd HH:mm:ss";
 	public static String TAG_FORMULA_COUNT = "formula_count";
     public static final String TAG_CHEATSHEET_COUNT = "cheatsheet_count";
     public static final String TAG_CHEATSHEET_FORMULA_COUNT = "cheatsheet_formula_count";

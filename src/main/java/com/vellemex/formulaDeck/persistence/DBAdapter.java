@@ -90,7 +90,7 @@ public interface DBAdapter {
 
   <T> long queryCountOf(Class<T> clazz);
 
-  <T1, T2> List<T2> querySelectedColumn(Class<T1> clazz, String columnName, String
+  <T1> List<T1> querySelectedColumn(Class<T1> clazz, String columnName, String
       selectedColumnName, String value);
 
   <T> List<T> projection(Class<T> clazz, Iterable<String> fields);

@@ -358,13 +358,13 @@ public class SQLiteDBAdapter implements DBAdapter{
 	
 	
 	@Override
-	public <T, T1> List<T1> querySelectedColumn(Class<T> clazz, String selectedColumnName, String equalColumnName, String equalValue) {
+	public <T> List<T> querySelectedColumn(Class<T> clazz, String selectedColumnName, String equalColumnName, String equalValue) {
 		//create the dao from clazz
 		RuntimeExceptionDao<T, String> dao = dbHelper.getRuntimeExceptionDao(clazz);
 		
 		QueryBuilder<T, String> queryBuilder = dao.queryBuilder();
 		try {			
-			return (List<T1>) queryBuilder
+			return queryBuilder
 				.selectColumns(selectedColumnName)
 				.where()
 				.eq(equalColumnName, equalValue).query();				
@@ -386,9 +386,11 @@ public class SQLiteDBAdapter implements DBAdapter{
 
 		//Now define the where clause according to filters
 		if (conditions != null) {
+			Where<T, String> where = null;
 			for (String entry : conditions) {				
 				try {
-					orderHeaderQb.where().isNull(entry);
+					// or() goes only between terms: [a, b] gives a IS NULL OR b IS NULL.
+					where = (where == null ? orderHeaderQb.where() : where.or()).isNull(entry);
 				} catch (SQLException sqle) {
 			    	throw new BaseRuntimeException(R.string.err_sql_exception, BaseApplication.getAppContext().getString(R.string.err_sql_exception), sqle);
 				}				
@@ -805,7 +807,8 @@ public class SQLiteDBAdapter implements DBAdapter{
 		int rowsAffected = 0;
 		try {
 			rowsAffected = deleteBuilder.delete();
-		} catch (SQLException e) {
+		} catch (SQLException sqle) {
+	    	throw new BaseRuntimeException(R.string.err_sql_exception, BaseApplication.getAppContext().getString(R.string.err_sql_exception), sqle);
 		}
 		
 		return (rowsAffected != 0);

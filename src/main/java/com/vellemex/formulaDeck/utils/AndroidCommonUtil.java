@@ -59,8 +59,8 @@ public class AndroidCommonUtil {
 		// Mobile network
 		NetworkInfo mobile = connMgr
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		// True if either Wi-Fi or mobile reports isAvailable; isConnected is not consulted.
-		return (wifi != null && wifi.isAvailable()) || (mobile != null && mobile.isAvailable());
+		// True if either Wi-Fi or mobile reports isConnected.
+		return (wifi != null && wifi.isConnected()) || (mobile != null && mobile.isConnected());
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class AndroidCommonUtil {
 	}
 
 	/**
-	 * Multiplies by display density and truncates. At density 1.5: 10 gives 15, and 3 gives 4 (4.5
+	 * Divides by display density and truncates. At density 1.5: 15 gives 10, and 4 gives 2 (2.67
 	 * truncated).
 	 */
 	public static int []  getDIPfromPX(final int...pixelsValue){
@@ -120,7 +120,7 @@ public class AndroidCommonUtil {
 		final int[] dpValue = new int[pixelsValue.length];
 
 		for (int i=0; i < pixelsValue.length; i++){
-			dpValue[i] = (int)(pixelsValue[i] * scale);
+			dpValue[i] = (int)(pixelsValue[i] / scale);
 
 		}
 
@@ -144,8 +144,8 @@ public class AndroidCommonUtil {
 
 	/**
 	 * Copies the bundled asset database only when no file exists at the target path, so an
-	 * existing device database is never replaced. An IOException is printed, and the caller gets
-	 * no signal.
+	 * existing device database is never replaced. On an IOException the partial file is removed,
+	 * so the next start copies again, and the failure is rethrown.
 	 */
 	public static void copyAssetDatabase() {
 		try {
@@ -157,7 +157,8 @@ public class AndroidCommonUtil {
 				copyDataBase(); 
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			new File(APP_DB_FILEPATH).delete();
+			throw new IllegalStateException(e);
 		}
 	} 
 	private static void copyDataBase() throws IOException {
@@ -173,10 +174,10 @@ public class AndroidCommonUtil {
 		}
 
 		// Open the empty db as the output stream
-		OutputStream myOutput = new FileOutputStream(APP_DB_FILEPATH);
-
-		// copyFile closes both streams once the copy finishes.
-		copyFile(myInput, myOutput);
+		try (myInput; OutputStream myOutput = new FileOutputStream(APP_DB_FILEPATH)) {
+			// copyFile closes both streams once the copy finishes; the try closes them when it fails.
+			copyFile(myInput, myOutput);
+		}
 	}
 
 
@@ -227,9 +228,12 @@ public class AndroidCommonUtil {
 			final String path = CommonUtils.concatenateString(filePath,File.separator, fileName);
 			
 			outputStream  = new FileOutputStream(path);
-			bitmap.compress(Bitmap.CompressFormat.PNG, PNG_EXPORT_QUALITY, outputStream);
-			outputStream.flush();
-			outputStream.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, PNG_EXPORT_QUALITY, outputStream);
+				outputStream.flush();
+			} finally {
+				outputStream.close();
+			}
 			
 		}catch (final FileNotFoundException fileNotFoundException) {
 			LOGGER.debug(fileNotFoundException.getLocalizedMessage());

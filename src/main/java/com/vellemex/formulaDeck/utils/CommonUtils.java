@@ -209,9 +209,12 @@ public class CommonUtils {
 			// Overwrites any existing file of the same name.
 			outputStream = new FileOutputStream(concatenateString(filePath, File.separator, fileName));
 
-			bitmap.compress(Bitmap.CompressFormat.PNG, PNG_EXPORT_QUALITY, outputStream);
-			outputStream.flush();
-			outputStream.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, PNG_EXPORT_QUALITY, outputStream);
+				outputStream.flush();
+			} finally {
+				outputStream.close();
+			}
 		}catch (final FileNotFoundException e) {
 			e.printStackTrace();
 		}catch (final IOException e) {

@@ -116,10 +116,9 @@ public class GeneralDao {
 	
 
 	/**
-	 * The caller chooses T1 and nothing here checks it. A mismatch with the column's real type
-	 * surfaces only when an element is read as T1.
+	 * Returns the matching rows as objects of the class, with only the selected column filled.
 	 */
-	public <T,T1> List<T1> querySelectedColumn(final Class<T> clazz,
+	public <T> List<T> querySelectedColumn(final Class<T> clazz,
 			final String selectColumnName, final String equalColumnName,
 			final String equalValue) {
 		return dbAdapter.querySelectedColumn(clazz, selectColumnName, equalColumnName, equalValue);
