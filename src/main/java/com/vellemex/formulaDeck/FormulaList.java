@@ -592,8 +592,8 @@ public class FormulaList extends AbstractBaseActivity implements SearchView.OnQu
 	}
 
 	/**
-	 * Chooses the data source. Chapter comes first, then starred, then cheat sheet. cheatsheet_id
-	 * is read only when neither of the others applies.
+	 * Chooses the data source. Chapter comes first, then starred, then cheat sheet. onCreate reads
+	 * cheatsheet_id only when neither of the others applies.
 	 */
 	private void setFormulaList()
 	{
@@ -610,7 +610,6 @@ public class FormulaList extends AbstractBaseActivity implements SearchView.OnQu
 			}
 			else
 			{
-				mCheatSheatId = extras.getString("cheatsheet_id");
 				if (mCheatSheatId != null) {
 					getFormulaList(mCheatSheatId);
 				}
