@@ -20,10 +20,8 @@ public abstract class AbstractBaseActivity extends Activity {
 	}
 
 	protected String getAppErrorMessage(int errorId) {
-		String errorMsg = "";
-		errorMsg = BaseApplication.getAppContext().getResources()
+		return BaseApplication.getAppContext().getResources()
 				.getString(errorId);
-		return errorMsg;
 
 	}
 

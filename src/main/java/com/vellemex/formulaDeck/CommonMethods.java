@@ -174,7 +174,6 @@ public class CommonMethods {
 		
 		final String NEWLINE_CHARACTER = "\n";
 		final String READ_NEW_LINE_CHARACTER = "<ins>";
-		String formattedString = null;
 		StringBuilder sb = new StringBuilder();
 		int stringCounter = 1;
 		
@@ -197,8 +196,7 @@ public class CommonMethods {
 		}
 	
 		// Null input yields an empty string, never null.
-		formattedString = sb.toString();
-		return formattedString;
+		return sb.toString();
 	}
 	
 	

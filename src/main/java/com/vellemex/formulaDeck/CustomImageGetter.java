@@ -37,8 +37,7 @@ public class CustomImageGetter implements Html.ImageGetter {
 			// Cost is pixel count divided by 1024, not bytes. A 64x64 image costs 4, and one under
 			// 1024 pixels costs 0, so it never counts against the budget. The cache is static,
 			// shared by all instances and keyed by source name.
-			int sizeInKB = (int) (h * w/ 1024);
-			return sizeInKB;
+			return h * w / 1024;
 		}
 	};
 

@@ -172,7 +172,7 @@ public class FormulaList extends AbstractBaseActivity implements SearchView.OnQu
                     		conditionColumns.put("cheatsheet_id", mCheatSheatId);
                     		boolean deleted = generalDao.deleteRows(CheatSheetFormulaModel.class, "formula_id", ids, conditionColumns);
                     		if (deleted) {
-                    			CheatSheetModel cmodel = (CheatSheetModel) generalDao.get(CheatSheetModel.class, mCheatSheatId);
+                    			CheatSheetModel cmodel = generalDao.get(CheatSheetModel.class, mCheatSheatId);
                     			cmodel.setmNumberFormulas(cmodel.getmNumberFormulas() - ids.size());
                     			cmodel.setmLastUpdated((new Date()).getTime());
                     			generalDao.update(CheatSheetModel.class, cmodel);
@@ -480,7 +480,7 @@ public class FormulaList extends AbstractBaseActivity implements SearchView.OnQu
 				getActionBar().setIcon(R.drawable.cheatsheet);
 				// In a cheat sheet, the drawer button becomes "Edit" and starts deletion mode (see
 				// onOptionsItemSelected).
-				MenuItem drawerMenuItem = (MenuItem) menu.findItem(R.id.drawer_button);
+				MenuItem drawerMenuItem = menu.findItem(R.id.drawer_button);
 				drawerMenuItem.setTitle("Edit");
 			}
 			if(mChapterId!=null && subjectName!=null){
@@ -510,7 +510,7 @@ public class FormulaList extends AbstractBaseActivity implements SearchView.OnQu
 		        		}
 		        		drawer.setDrawerLockMode(CustomDrawer.LOCK_MODE_LOCKED_CLOSED);
 		        	}
-		        	MenuItem drawerMenuItem = (MenuItem) mMenu.findItem(R.id.drawer_button);
+		        	MenuItem drawerMenuItem = mMenu.findItem(R.id.drawer_button);
 		        	if (drawerMenuItem != null) {
 		        		drawerMenuItem.setVisible(false);
 		        	}
@@ -525,7 +525,7 @@ public class FormulaList extends AbstractBaseActivity implements SearchView.OnQu
 		        	if (mChapterId != null) {
 		        		drawer.setDrawerLockMode(CustomDrawer.LOCK_MODE_UNLOCKED);
 		        	}
-		        	MenuItem drawerMenuItem = (MenuItem) mMenu.findItem(R.id.drawer_button);
+		        	MenuItem drawerMenuItem = mMenu.findItem(R.id.drawer_button);
 		        	if (drawerMenuItem != null) {
 		        		drawerMenuItem.setVisible(true);
 		        	}

@@ -173,18 +173,13 @@ public class FormulaListAdapter extends ArrayAdapter<FormulasModel> {
 		else
 			holder.markedForMemorizeIV.setImageResource(R.drawable.memorize_unmarked);
 		String data = formula.getmFormulaText();
-		String p1 = "<p>";
-		String p2 = "</p>";
-		String r1 = "<span>";
-		String r2 = "</span><br>";
-		String r3 = "/assets/";
 		// Paragraphs become spans ending in one line break, e.g. "<p>a</p>" becomes
 		// "<span>a</span><br>".
-		data = data.replace(p1, r1);
-		data = data.replace(p2, r2);
+		data = data.replace("<p>", "<span>");
+		data = data.replace("</p>", "</span><br>");
 		// Strips "/assets/" everywhere, so an image source "/assets/x.png" reaches
 		// CustomImageGetter as "x.png".
-		data = data.replace(r3, "");
+		data = data.replace("/assets/", "");
 		Spanned html = Html.fromHtml(data, new CustomImageGetter(mContext), new TableTagHandler());
 		holder.textBrowser.setText(html);
 		// Wide formulas scroll sideways inside the row instead of wrapping.
@@ -291,7 +286,6 @@ public class FormulaListAdapter extends ArrayAdapter<FormulasModel> {
 				((FormulaList)mContext).changeCount(getSelectedFormulaIds().size());
 			}
 		});
-		final CheckBox checkBox2 = holder.checkBox;
 		// Passes every formula id in adapter order, plus the tapped id and its position.
 		holder.exampleUseBtn.setOnClickListener(new View.OnClickListener() {
 			
@@ -318,7 +312,7 @@ public class FormulaListAdapter extends ArrayAdapter<FormulasModel> {
 				}
 				else
 				{
-					checkBox2.performClick();
+					checkBox.performClick();
 				}
 			}
 		});

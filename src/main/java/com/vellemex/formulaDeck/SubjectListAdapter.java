@@ -70,10 +70,9 @@ public class SubjectListAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int position, View viewSubject, ViewGroup parent) {
-		final View rowView = viewSubject;
 		int icon = 0;
 		// Inflates a new cell only when the grid offers no view to reuse.
-		if (rowView == null) {
+		if (viewSubject == null) {
 			LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 			viewSubject = inflater.inflate(R.layout.subject_list_item, parent,
 					false);
