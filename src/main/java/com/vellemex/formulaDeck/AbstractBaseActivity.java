@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.vellemex.formulaDeck.constants.CommonConstants;
 import com.vellemex.formulaDeck.login.LoginActivity;
 import com.vellemex.formulaDeck.utils.CommonUtils;
 
@@ -64,8 +65,8 @@ public abstract class AbstractBaseActivity extends Activity {
 		// A value of zero or less means no pause has been recorded yet, so nothing is counted.
 		if(timeStamp > 0){
 			long currentTimeStamp = CommonUtils.getCurrentTimeStamp();
-			// 3*60*60*1000 = 10,800,000, which is three hours if timestamps are in milliseconds.
-			if(currentTimeStamp - timeStamp > 3*60*60*1000){
+			// TIMEOUT_TIME_MILLIS is three hours if timestamps are in milliseconds.
+			if(currentTimeStamp - timeStamp > CommonConstants.TIMEOUT_TIME_MILLIS){
 				long appUsageCount = CommonUtils.getSharedPreferencesLong("app_usage_count") + 1l;
 				CommonUtils.setSharedPreferencesLong("app_usage_count", appUsageCount);
 				//if the access token is empty, login is required.

@@ -265,9 +265,9 @@ public class ChapterList extends AbstractBaseActivity {
 				if (drawer.isDrawerOpen(Gravity.END)) {
 					drawer.closeDrawer(Gravity.END);
 				}
-				// Lock mode 1 keeps the drawer shut while searching, and openSuperChapter ignores
-				// the button in that mode. Collapsing sets it back to 0.
-				drawer.setDrawerLockMode(1);
+				// LOCK_MODE_LOCKED_CLOSED keeps the drawer shut while searching, and openSuperChapter
+				// ignores the button in that mode. Collapsing sets it back to LOCK_MODE_UNLOCKED.
+				drawer.setDrawerLockMode(CustomDrawer.LOCK_MODE_LOCKED_CLOSED);
 				return true;
 			}
 
@@ -280,7 +280,7 @@ public class ChapterList extends AbstractBaseActivity {
 				superChapterList = superChapterListBase;
 				prepareSuperChapter(chapterList, superChapterList);
 				displayChapterList();
-				drawer.setDrawerLockMode(0);
+				drawer.setDrawerLockMode(CustomDrawer.LOCK_MODE_UNLOCKED);
 				return true;
 			}
 		});
@@ -313,7 +313,7 @@ public class ChapterList extends AbstractBaseActivity {
 	private void openSuperChapter() {
 		CustomDrawer drawer = (CustomDrawer) findViewById(R.id.drawer_layout);
 		// do nothing while the drawer is locked
-		if (drawer.getDrawerLockMode(Gravity.END) == 1) {
+		if (drawer.getDrawerLockMode(Gravity.END) == CustomDrawer.LOCK_MODE_LOCKED_CLOSED) {
 		} else if (drawer.isDrawerOpen(Gravity.END)) {
 			drawer.closeDrawer(Gravity.END);
 		} else {

@@ -241,9 +241,9 @@ public class FormulaList extends AbstractBaseActivity implements SearchView.OnQu
                     		b.putString("chapter_id", mChapterId);
                     		b.putBoolean("is_marked_for_memorize_screen", isMarkedForMemorizeScreen);
                     		intent.putExtras(b);
-                    		// Request code 1 is matched in onActivityResult to show the
+                    		// Request code ADD_TO_CHEATSHEET is matched in onActivityResult to show the
                     		// confirmation toast.
-                    		startActivityForResult(intent,1);
+                    		startActivityForResult(intent,CommonConstants.ADD_TO_CHEATSHEET);
                     		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                     	}
                         break;
@@ -272,9 +272,9 @@ public class FormulaList extends AbstractBaseActivity implements SearchView.OnQu
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only the cheat sheet picker started with request code 1 produces a toast, and only when
-		// it returns a result.
-		if (requestCode == 1) {
+		// Only the cheat sheet picker started with request code ADD_TO_CHEATSHEET produces a toast,
+		// and only when it returns a result.
+		if (requestCode == CommonConstants.ADD_TO_CHEATSHEET) {
 			if(resultCode == RESULT_OK){
 				String msg = null;
 				if (data != null) {

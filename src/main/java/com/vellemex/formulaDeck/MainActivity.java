@@ -16,6 +16,7 @@ import android.text.Editable;
 import android.text.Html;
 import android.text.InputType;
 import android.text.TextWatcher;
+import android.text.format.DateUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -189,9 +190,8 @@ public class MainActivity extends AbstractBaseActivity implements CustomDialog.C
 			lastUseDate = currentDate;
 		}
 		boolean isLastResponsePositive = CommonUtils.getSharedPreferencesBoolean("is_last_resonse_positive");
-		// Whole days, truncated: 2 days 23 hours gives 2. The divisor 1000*60*60*24 = 86,400,000
-		// still fits in an int.
-		int diffInDays = (int) ((currentDate - lastUseDate) / (1000 * 60 * 60 * 24));
+		// Whole days, truncated: 2 days 23 hours gives 2.
+		int diffInDays = (int) ((currentDate - lastUseDate) / DateUtils.DAY_IN_MILLIS);
 		if(!isLastResponsePositive){
 			if((diffInDays >= 3) && (appUsageCount >= 4)){
 				showDailog = true;
@@ -341,7 +341,7 @@ public class MainActivity extends AbstractBaseActivity implements CustomDialog.C
 	private void setSearchFunction() {
 
 		// Search is wired only on API 11 and above; below that, mSearchView and box stay null.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 			mSearchView = (CustomSearchView) this.findViewById(R.id.searchView);
 

@@ -201,7 +201,7 @@ public class CommonConstants {
 	/**
 	 * 3*60*60*1000 = 10,800,000, which fits in an int.
 	 */
-	public static final int TIMEOUT_TIME_SECONDS = 3*60*60*1000;
+	public static final int TIMEOUT_TIME_MILLIS = 3*60*60*1000;
 	public static final String ACCOUNT_TYPE_GOOGLE_MAIL = "com.google";
 	
 	public static final String TAG_REPORTS = "reports";
