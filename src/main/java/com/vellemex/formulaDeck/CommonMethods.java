@@ -294,16 +294,16 @@ public class CommonMethods {
 	/**
 	 * Checks whether any word of the given text starts with the pattern
 	 */
-	public static boolean isIn(String lhs, String rhs) {
-		// A null or empty pattern matches anything. Otherwise rhs must be non-null, and the test
+	public static boolean isIn(String pattern, String text) {
+		// A null or empty pattern matches anything. Otherwise text must be non-null, and the test
 		// is a case-sensitive prefix of any whitespace-separated word: isIn("for", "Area formula")
 		// is true, isIn("mula", "Area formula") is false.
-		if(lhs == null || lhs.length() == 0) return true;
+		if(pattern == null || pattern.length() == 0) return true;
 		else {
-			StringTokenizer st = new StringTokenizer(rhs);
+			StringTokenizer st = new StringTokenizer(text);
 			while(st.hasMoreTokens()) {
-				String temp = st.nextToken();
-				if(temp.startsWith(lhs)) return true;
+				String word = st.nextToken();
+				if(word.startsWith(pattern)) return true;
 			}
 			return false;
 		}

@@ -58,25 +58,25 @@ public class CustomImageGetter implements Html.ImageGetter {
 
 	@Override
 	public Drawable getDrawable(String source) {
-		Drawable bitmap = null;
+		Drawable drawable = null;
 		try {
-			bitmap = getDrawableFromMemCache(source);
+			drawable = getDrawableFromMemCache(source);
 
-			if(bitmap == null){
-				bitmap = getDrawableFromImage(source);
-				if(bitmap != null) {
-					addDrawableToMemoryCache(source, bitmap);
+			if(drawable == null){
+				drawable = getDrawableFromImage(source);
+				if(drawable != null) {
+					addDrawableToMemoryCache(source, drawable);
 				}else
 				{
 					// The blank fallback is not cached, so a missing image is looked up again on
 					// every request. An exception before this point returns null.
-					bitmap =mContext.getResources().getDrawable(R.raw.blank);
+					drawable =mContext.getResources().getDrawable(R.raw.blank);
 				}
 			}
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
-		return bitmap;
+		return drawable;
 	}
 
 	private Drawable getDrawableFromImage(String strName) {

@@ -903,24 +903,24 @@ public class FormulaList extends AbstractBaseActivity implements SearchView.OnQu
 	}
 	
 	private FormulasModel cloneFormulasModelObject(FormulasModel fm){
-		FormulasModel obj=new FormulasModel();
-		obj.setDisplayTopicHeading(false);
-		obj.setHandlerCode(fm.getHandlerCode());
-		obj.setId(fm.getId());
-		obj.setLegends(fm.getLegendsForeignCollection());
-		obj.setConstantParameters(fm.getConstantParametersForeignCollection());
-		obj.setmChapter(fm.getmChapter());
-		obj.setmChapterId(fm.getmChapterId());
-		obj.setmFormulaText(fm.getmFormulaText());
-		obj.setmIsMarkedForMemorize(fm.getmIsMarkedForMemorize());
-		obj.setmName(fm.getmName());
-		obj.setmSeq(fm.getmSeq());
-		obj.setmSubjectId(fm.getmSubjectId());
-		obj.setmSuperChapterId(fm.getmSuperChapterId());
-		obj.setmTopic(fm.getmTopic());
-		obj.setmTopicId(fm.getmTopicId());
-		obj.setmWebViewHeight(fm.getmWebViewHeight());
-		return obj;
+		FormulasModel copy=new FormulasModel();
+		copy.setDisplayTopicHeading(false);
+		copy.setHandlerCode(fm.getHandlerCode());
+		copy.setId(fm.getId());
+		copy.setLegends(fm.getLegendsForeignCollection());
+		copy.setConstantParameters(fm.getConstantParametersForeignCollection());
+		copy.setmChapter(fm.getmChapter());
+		copy.setmChapterId(fm.getmChapterId());
+		copy.setmFormulaText(fm.getmFormulaText());
+		copy.setmIsMarkedForMemorize(fm.getmIsMarkedForMemorize());
+		copy.setmName(fm.getmName());
+		copy.setmSeq(fm.getmSeq());
+		copy.setmSubjectId(fm.getmSubjectId());
+		copy.setmSuperChapterId(fm.getmSuperChapterId());
+		copy.setmTopic(fm.getmTopic());
+		copy.setmTopicId(fm.getmTopicId());
+		copy.setmWebViewHeight(fm.getmWebViewHeight());
+		return copy;
 	}
 	
 	/**

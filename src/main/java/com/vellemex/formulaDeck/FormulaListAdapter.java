@@ -306,9 +306,9 @@ public class FormulaListAdapter extends ArrayAdapter<FormulasModel> {
 					b.putString("ID", formula.getId());
 					b.putBoolean("is_example_use", true);
 					b.putInt("position", selectedIndex);
-					Intent i1 = new Intent(mContext, Flashcard.class);
-					i1.putExtras(b);
-					mContext.startActivity(i1);
+					Intent intent = new Intent(mContext, Flashcard.class);
+					intent.putExtras(b);
+					mContext.startActivity(intent);
 				}
 				else
 				{
@@ -329,9 +329,9 @@ public class FormulaListAdapter extends ArrayAdapter<FormulasModel> {
 					FormulasModel formula= formulas.get(selectedIndex);
 					Bundle b = new Bundle();
 					b.putString("ID",formula.getId());
-					Intent i1 = new Intent(mContext, SolveQuestionActivity.class);
-					i1.putExtras(b);
-					mContext.startActivity(i1);
+					Intent intent = new Intent(mContext, SolveQuestionActivity.class);
+					intent.putExtras(b);
+					mContext.startActivity(intent);
 				}
 			}
 		});

@@ -14,13 +14,13 @@ import java.util.List;
  * Static keyword store. buildTrie must run before the getters, which return null until then.
  */
 public class KeywordTrie {
-	private static HashSet<String> S;
+	private static HashSet<String> keywordsSet;
 	private static ArrayList<String> keywordListCamelCase;
 	private static List<Keywordmodel> keywords;
 	
 	public static HashSet<String> getKeywordsSet()
 	{
-		return S;
+		return keywordsSet;
 	}
 	
 	public static ArrayList<String> getkeywordListCamelCase()
@@ -34,19 +34,19 @@ public class KeywordTrie {
 	}
 	
 	@SuppressLint("DefaultLocale")
-	public static void buildTrie(List<Keywordmodel> k)
+	public static void buildTrie(List<Keywordmodel> keywordModels)
 	{				
-		S = new HashSet<String>();
+		keywordsSet = new HashSet<String>();
 		// Keeps the caller's list itself, not a copy.
-		keywords = k;
+		keywords = keywordModels;
 		for(Keywordmodel km : keywords)
 		{
 			// A fixed locale makes lowercasing the same on every device. Keywords differing only
 			// in case collapse into one entry.
 			String word = km.getmKeyword().toLowerCase(CommonConstants.DEFAULT_LOCALE);
-			S.add(word);
+			keywordsSet.add(word);
 		}
-		keywordListCamelCase = new ArrayList<String>(S);
+		keywordListCamelCase = new ArrayList<String>(keywordsSet);
 		keywordListCamelCase = CommonMethods.convertToCamel(keywordListCamelCase);
 		// Sorted after camel-case conversion, so the order follows the displayed form.
 		Collections.sort(keywordListCamelCase);

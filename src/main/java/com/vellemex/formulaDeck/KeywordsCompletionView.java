@@ -31,10 +31,10 @@ public class KeywordsCompletionView extends TokenCompleteTextView {
     @Override
     protected View getViewForObject(Object object) {
     	
-    	String km = (String)object;
-        LayoutInflater l = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout view = (LinearLayout) l.inflate(R.layout.keyword_token, (ViewGroup)getParent(), false);
-        ((TextView)view.findViewById(R.id.name)).setText(km);
+    	String keyword = (String)object;
+        LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LinearLayout view = (LinearLayout) inflater.inflate(R.layout.keyword_token, (ViewGroup)getParent(), false);
+        ((TextView)view.findViewById(R.id.name)).setText(keyword);
         return view;
     }
 

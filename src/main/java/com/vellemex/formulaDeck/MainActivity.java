@@ -589,10 +589,10 @@ public class MainActivity extends AbstractBaseActivity implements CustomDialog.C
 				// Reuses recycled rows. The keyword_layout root must be a TextView for the cast
 				// below.
 				if (convertView == null) {
-					LayoutInflater l = (LayoutInflater) getContext()
+					LayoutInflater inflater = (LayoutInflater) getContext()
 							.getSystemService(
 									Context.LAYOUT_INFLATER_SERVICE);
-					convertView = l.inflate(R.layout.keyword_layout,
+					convertView = inflater.inflate(R.layout.keyword_layout,
 							parent, false);
 				}
 
