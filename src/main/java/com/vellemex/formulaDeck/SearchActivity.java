@@ -76,13 +76,11 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		tv = (TextView) findViewById(R.id.emptyText);
 		mFormulaView = (ListView) findViewById(R.id.formulaContainer);
-		List<String> objList = new ArrayList<>();
 		mProgressBar = (ProgressBar) findViewById(R.id.markerProgress);
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
 		if(bundle != null) {
 			String query = bundle.getString("query");
-			objList.add(query);		
 			// Only runs when the launching intent carries extras. The "query" extra becomes the
 			// first token.
 			setupSearch(query);
@@ -355,7 +353,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 							@Override
 							public void onItemClick(AdapterView<?> parent,
 									View view, int position, long id) {
-								Object obj = (Object) parent
+								Object obj = parent
 										.getItemAtPosition(position);
 								if (obj instanceof FormulasModel) {
 									FormulasModel fm = (FormulasModel) obj;

@@ -179,7 +179,7 @@ public class CheatSheetActivity extends AbstractBaseActivity implements SearchVi
         new DeleteCheatSheet().execute(((CheatSheetModel) adapter.getItem(position)).getId());
         // Needed because the adapter holds a copy of this list. Otherwise a later search would
         // show the deleted sheet again.
-        mCheatSheetList.remove((CheatSheetModel) adapter.getItem(position));
+        mCheatSheetList.remove(adapter.getItem(position));
         adapter.remove(position);
     }
 
@@ -307,7 +307,7 @@ public class CheatSheetActivity extends AbstractBaseActivity implements SearchVi
                     // A new sheet starts with 0 formulas and the current time in milliseconds. The
                     // object returned by add is used afterwards.
                     CheatSheetModel newCheatSheet = new CheatSheetModel(name, 0, new Date().getTime());
-                    CheatSheetModel savedCheatSheet = (CheatSheetModel) generalDao.add(CheatSheetModel.class, newCheatSheet);
+                    CheatSheetModel savedCheatSheet = generalDao.add(CheatSheetModel.class, newCheatSheet);
                     addFormulasToCheatSheet(savedCheatSheet);
                     InputMethodManager imm = (InputMethodManager) getSystemService(
                             INPUT_METHOD_SERVICE);

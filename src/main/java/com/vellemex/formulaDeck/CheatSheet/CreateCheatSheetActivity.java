@@ -207,7 +207,7 @@ public class CreateCheatSheetActivity extends AbstractBaseActivity{
 					// The task receives the activity's own selection sets, not copies. It copies
 					// them only when it builds its query.
 					AddFormulaTask addFormulaTask = new AddFormulaTask(mSelectedChapters,mSelectedTopics,cheatSheet);
-					addFormulaTask.execute(new Void[0]);
+					addFormulaTask.execute();
 				} else {
 					// The name failed validation, so release the lock and let the user correct it
 					// and tap again.
@@ -345,7 +345,7 @@ public class CreateCheatSheetActivity extends AbstractBaseActivity{
 			// Stores the formula count and refreshes the update time on the stored sheet.
 			cheatSheet.setmNumberFormulas(count);
 			cheatSheet.setmLastUpdated(new Date().getTime());
-			CheatSheetModel newCheatSheet = generalDao.update(CheatSheetModel.class, cheatSheet);
+			generalDao.update(CheatSheetModel.class, cheatSheet);
 		}
 
 	}

@@ -34,9 +34,7 @@ import com.vellemex.formulaDeck.persistence.dao.GeneralDaoSingleton;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Shows one formula at a time from the list of ids passed in the intent extras. Swiping moves to
@@ -236,8 +234,6 @@ public class Flashcard extends AbstractBaseActivity {
 		GeneralDao generalDao = GeneralDaoSingleton.getInstance();
 		formula = null;
 
-		Map<String, Object> parameterMap = new HashMap<String, Object>(1);
-		parameterMap.put("formula_id", mFormulaId);
 		formula = generalDao.get(FormulasModel.class, mFormulaId);
 
 	}

@@ -4,9 +4,7 @@ import com.vellemex.formulaDeck.model.Keywordmodel;
 import com.vellemex.formulaDeck.persistence.dao.GeneralDao;
 import com.vellemex.formulaDeck.persistence.dao.GeneralDaoSingleton;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class SearchHelper {
 
@@ -17,8 +15,6 @@ public class SearchHelper {
 	public List<Keywordmodel> searchKeyword(String inputText) {
 		GeneralDao generalDao = GeneralDaoSingleton.getInstance();
 		List<Keywordmodel> keywordsList = null;
-		Map<String, Object> criteria = new HashMap<String, Object>(1);
-		criteria.put("keyword like ", inputText);
 		try {
 			keywordsList = generalDao.queryForMatching(Keywordmodel.class,
 					"keyword", inputText);
