@@ -90,10 +90,11 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 		@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 				
-			// Request code 2 matches the startActivityForResult calls in the result click handler.
+			// REQUEST_CODE_SEARCH_RESULT matches the startActivityForResult calls in the result click
+			// handler.
 			// Only a child that returns IS_FROM_HOME_BUTTON set to true sends this screen on to
 			// ChapterList.
-			if(requestCode == 2) {
+			if(requestCode == CommonConstants.REQUEST_CODE_SEARCH_RESULT) {
 				if(resultCode == Activity.RESULT_OK) {
 					if(data != null && data.hasExtra("IS_FROM_HOME_BUTTON")) {
 						boolean shouldCallChapter = data.getBooleanExtra("IS_FROM_HOME_BUTTON", false);
@@ -216,10 +217,9 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 						SubjectModel subject = null;
 						SuperChapterModel superChapter = null;
 						ChapterModel chapter = null;
-						// Type codes: 1 formula, 2 subject, 3 super chapter, 4 chapter, 5 topic.
-						// Any other code is ignored.
+						// Any other type code is ignored.
 						switch (km.getmKeywordType()) {
-						case 1:
+						case CommonConstants.FORMULA:
 							
 							// After the first token, an empty list for a type cannot grow through
 							// intersection, so its lookups are skipped.
@@ -239,7 +239,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 
 							}
 							break;
-						case 2:
+						case CommonConstants.SUBJECT:
 							
 							if (isFirst || mSubjectList == null
 									|| mSubjectList.size() > 0) {
@@ -255,7 +255,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 
 							}
 							break;
-						case 3:
+						case CommonConstants.SUPER_CHAPTER:
 							
 							if (isFirst || mSuperChapterList == null
 									|| mSuperChapterList.size() > 0) {
@@ -271,7 +271,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 								}
 							}
 							break;
-						case 4:
+						case CommonConstants.CHAPTER:
 							
 							if (isFirst || mChapterList == null
 									|| mChapterList.size() > 0) {
@@ -285,7 +285,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 								}
 							}
 							break;
-						case 5:
+						case CommonConstants.TOPIC:
 							
 							if (isFirst || mTopicList == null
 									|| mTopicList.size() > 0) {
@@ -372,10 +372,10 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 									intent.putExtra("subject_name",
 											fm.getmChapter().getSubject()
 													.getmName());
-									// Request code 2 lets onActivityResult react to the child's
-									// home-button result. Subjects and super chapters open
-									// ChapterList without waiting for a result.
-									SearchActivity.this.startActivityForResult(intent, 2);
+									// REQUEST_CODE_SEARCH_RESULT lets onActivityResult react to
+									// the child's home-button result. Subjects and super chapters
+									// open ChapterList without waiting for a result.
+									SearchActivity.this.startActivityForResult(intent, CommonConstants.REQUEST_CODE_SEARCH_RESULT);
 									// Called right after startActivity so the slide-left
 									// transition applies to this launch.
 									goForward();
@@ -402,7 +402,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 									intent.putExtra("subject_name",
 											((ChapterModel) obj).getSubject()
 													.getmName());
-									SearchActivity.this.startActivityForResult(intent, 2);
+									SearchActivity.this.startActivityForResult(intent, CommonConstants.REQUEST_CODE_SEARCH_RESULT);
 									goForward();
 								} else if (obj instanceof SuperChapterModel) {
 									Intent intent = new Intent(
@@ -426,7 +426,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 									intent.putExtra("chapter_name",chapter.getName());
 									intent.putExtra("topic_id",
 											((TopicModel) obj).getId());
-									SearchActivity.this.startActivityForResult(intent, 2);
+									SearchActivity.this.startActivityForResult(intent, CommonConstants.REQUEST_CODE_SEARCH_RESULT);
 									goForward();
 								}
 
@@ -447,7 +447,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 			if(KeywordTrie.getkeywordListCamelCase() == null) {
 				
 				// Restore preferences
-				SharedPreferences setting = getSharedPreferences("keyword_prefrence", 0);
+				SharedPreferences setting = getSharedPreferences("keyword_prefrence", Context.MODE_PRIVATE);
 				keywordSet  = (HashSet<String>) setting.getStringSet(CommonConstants.KEYWORDS, new HashSet<String>());
 				keywordListCamelCase = CommonMethods.convertToCamel(new ArrayList<String>(keywordSet));
 				// Keeps the suggestion dropdown alphabetical.

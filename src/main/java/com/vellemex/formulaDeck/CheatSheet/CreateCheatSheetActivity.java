@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.vellemex.formulaDeck.AbstractBaseActivity;
 import com.vellemex.formulaDeck.FormulaList;
 import com.vellemex.formulaDeck.R;
+import com.vellemex.formulaDeck.constants.CommonConstants;
 import com.vellemex.formulaDeck.model.ChapterModel;
 import com.vellemex.formulaDeck.model.CheatSheetFormulaModel;
 import com.vellemex.formulaDeck.model.CheatSheetModel;
@@ -98,12 +99,11 @@ public class CreateCheatSheetActivity extends AbstractBaseActivity{
 		mChaptersList = generalDao.projection(ChapterModel.class, columns);
 		mTopicList = generalDao.projection(TopicModel.class, columns);
 		final ArrayList<TopicChapterModel>  topicChapterList = new ArrayList<TopicChapterModel>();
-		// item type 4 is a chapter, 5 is a topic
 		for (ChapterModel model : mChaptersList){
-			topicChapterList.add(new TopicChapterModel(model.getName(), model.getId(), 4));
+			topicChapterList.add(new TopicChapterModel(model.getName(), model.getId(), CommonConstants.CHAPTER));
 		}
 		for (TopicModel model : mTopicList){
-			topicChapterList.add(new TopicChapterModel(model.getmName(), model.getId(), 5));
+			topicChapterList.add(new TopicChapterModel(model.getmName(), model.getId(), CommonConstants.TOPIC));
 		}
 		/*
 		 * We sort this array list based on the name and the type of the item
@@ -132,7 +132,7 @@ public class CreateCheatSheetActivity extends AbstractBaseActivity{
 				if (item != null){
 					// Clear the box after a pick so the next search starts empty.
 					mAutoCompleteTextView.setText("");
-					if (item.getType() == 4){
+					if (item.getType() == CommonConstants.CHAPTER){
 						// Set.add returns false for an id already chosen, so picking the same item
 						// twice adds no second row. Chapter and topic ids are kept in separate
 						// sets, so a chapter and a topic with the same id string are both
@@ -140,7 +140,7 @@ public class CreateCheatSheetActivity extends AbstractBaseActivity{
 						if (mSelectedChapters.add(item.getId())){
 							addItem(item);
 						}
-					} else if (item.getType() == 5){
+					} else if (item.getType() == CommonConstants.TOPIC){
 						if (mSelectedTopics.add(item.getId())){
 							addItem(item);
 						}
@@ -159,16 +159,16 @@ public class CreateCheatSheetActivity extends AbstractBaseActivity{
 
 				TextView text = ((TextView) newView.findViewById(R.id.itemName));
 				text.setText(item.getName());
-				if (item.getType() == 4){
+				if (item.getType() == CommonConstants.CHAPTER){
 					((ImageButton) newView.findViewById(R.id.itemIcon)).setImageResource(R.drawable.chapter);
 				}
 				((ImageView) newView.findViewById(R.id.itemRemove)).setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						if (item.getType() == 4){
+						if (item.getType() == CommonConstants.CHAPTER){
 							mSelectedChapters.remove(item.getId());
-						} else if (item.getType() == 5){
+						} else if (item.getType() == CommonConstants.TOPIC){
 							mSelectedTopics.remove(item.getId());
 						}
 						mContainerView.removeView(newView);

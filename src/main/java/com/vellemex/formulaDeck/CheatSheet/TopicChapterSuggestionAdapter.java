@@ -67,8 +67,8 @@ public class TopicChapterSuggestionAdapter extends ArrayAdapter<TopicChapterMode
 
 		if (holder != null) {
 			TopicChapterModel myItem = data.get(position);
-			// item type 4 is a chapter, anything else a topic
-			if (myItem.getType() == 4){
+			// anything that is not a chapter is shown as a topic
+			if (myItem.getType() == CommonConstants.CHAPTER){
 				holder.txtTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.chapter,0,0,0);
 			} else {
 				holder.txtTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.topic,0,0,0);

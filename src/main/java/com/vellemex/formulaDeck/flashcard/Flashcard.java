@@ -26,6 +26,7 @@ import com.vellemex.formulaDeck.OnSwipeTouchListener;
 import com.vellemex.formulaDeck.R;
 import com.vellemex.formulaDeck.TableTagHandler;
 import com.vellemex.formulaDeck.Test.SolveQuestionActivity;
+import com.vellemex.formulaDeck.constants.CommonConstants;
 import com.vellemex.formulaDeck.model.FormulasModel;
 import com.vellemex.formulaDeck.model.LegendsModel;
 import com.vellemex.formulaDeck.model.QuestionModel;
@@ -104,8 +105,8 @@ public class Flashcard extends AbstractBaseActivity {
 	}
 
 	/**
-	 * Sends a one-element ID_ARRAY holding the shown formula. Request code 1 is the one
-	 * onActivityResult checks for.
+	 * Sends a one-element ID_ARRAY holding the shown formula. Request code ADD_TO_CHEATSHEET is the
+	 * one onActivityResult checks for.
 	 */
 	private void addToCheatSheetAction() {
 		Intent intent = new Intent(Flashcard.this, CheatSheetActivity.class);
@@ -116,15 +117,15 @@ public class Flashcard extends AbstractBaseActivity {
 		bundle.putStringArrayList("ID_ARRAY",
 				selectedFormulas);
 		intent.putExtras(bundle);
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, CommonConstants.ADD_TO_CHEATSHEET);
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// A toast appears only for request 1 with RESULT_OK and non-null data. The sheet name is
-		// read from the "result" extra.
-		if (requestCode == 1) {
+		// A toast appears only for request ADD_TO_CHEATSHEET with RESULT_OK and non-null data. The
+		// sheet name is read from the "result" extra.
+		if (requestCode == CommonConstants.ADD_TO_CHEATSHEET) {
 			if (resultCode == RESULT_OK) {
 				String message = null;
 				if (data != null) {

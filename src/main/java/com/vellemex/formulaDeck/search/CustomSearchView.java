@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.vellemex.formulaDeck.R;
+import com.vellemex.formulaDeck.constants.CommonConstants;
 
 /**
  * Search box made of an AutoCompleteTextView and an ImageView. Tapping the image clears the text,
@@ -46,7 +47,7 @@ public class CustomSearchView extends RelativeLayout {
 		inflater.inflate(R.layout.custom_search_layout, this, true);
 		box = (AutoCompleteTextView) findViewById(R.id.clearable_edit);
 		// A threshold of 1 offers suggestions after the first typed character.
-		box.setThreshold(1);
+		box.setThreshold(CommonConstants.SEARCH_THRESHOLD);
 		button = (ImageView) findViewById(R.id.clearable_button_clear);
 		// clearText only installs the button listener, so it must run after both views are looked
 		// up.
