@@ -49,7 +49,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 	private ArrayAdapter<String> keywordAdapter;
 	private ProgressBar mProgressBar;
 	private ListView mFormulaView;
-	private TextView tv;
+	private TextView mEmptyTextView;
 	GeneralDao generalDao;
 	/**
 	 * Stays empty unless setupSearch reads it from preferences. While it is empty, every token is
@@ -74,7 +74,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 
 		generalDao = GeneralDaoSingleton.getInstance();
 		getActionBar().setDisplayHomeAsUpEnabled(true);
-		tv = (TextView) findViewById(R.id.emptyText);
+		mEmptyTextView = (TextView) findViewById(R.id.emptyText);
 		mFormulaView = (ListView) findViewById(R.id.formulaContainer);
 		mProgressBar = (ProgressBar) findViewById(R.id.markerProgress);
 		Intent intent = getIntent();
@@ -154,8 +154,8 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 			if(mFormulaView != null) {
 				mFormulaView.setVisibility(View.GONE);
 			}
-			if(tv != null)
-				tv.setVisibility(View.GONE);
+			if(mEmptyTextView != null)
+				mEmptyTextView.setVisibility(View.GONE);
 			
 			super.onPreExecute();
 		}
@@ -339,11 +339,11 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 				mFormulaView.setAdapter(adapter);
 				// The empty-results text is shown only when no section was added.
 				if(adapter == null || adapter.getCount() == 0) {
-					if(tv != null && tv.getVisibility() != View.VISIBLE)
-						tv.setVisibility(View.VISIBLE);
+					if(mEmptyTextView != null && mEmptyTextView.getVisibility() != View.VISIBLE)
+						mEmptyTextView.setVisibility(View.VISIBLE);
 				} else {
-					if(tv != null && tv.getVisibility() != View.GONE)
-						tv.setVisibility(View.GONE);
+					if(mEmptyTextView != null && mEmptyTextView.getVisibility() != View.GONE)
+						mEmptyTextView.setVisibility(View.GONE);
 				}
 				
 				// Dispatches on the clicked item's model type. Items of any other type do nothing.
@@ -461,8 +461,8 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 				public View getView(int position, View convertView, ViewGroup parent) {
 		                
 						if (convertView == null) {
-							LayoutInflater l = (LayoutInflater)getContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-							convertView = l.inflate(R.layout.keyword_layout, parent, false);
+							LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+							convertView = inflater.inflate(R.layout.keyword_layout, parent, false);
 						}
 
 						String keyword = getItem(position);
@@ -503,15 +503,15 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onTokenAdded(Object token) {
-		List<Object> objList;
-		String obj;
-		List<String> objListString = new ArrayList<String>();
-		objList = mSearchView.getObjects();
-		for(Object o: objList) {
-			obj = (String) o;
-			objListString.add(obj.toLowerCase(CommonConstants.DEFAULT_LOCALE));
+		List<Object> tokens;
+		String keyword;
+		List<String> keywords = new ArrayList<String>();
+		tokens = mSearchView.getObjects();
+		for(Object tokenObject: tokens) {
+			keyword = (String) tokenObject;
+			keywords.add(keyword.toLowerCase(CommonConstants.DEFAULT_LOCALE));
 		}
-		 new FillData(objListString).execute();
+		 new FillData(keywords).execute();
 
 		
 	}
@@ -519,15 +519,15 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onTokenRemoved(Object token) {
-		List<Object> objList;
-		String obj;
-		List<String> objListString = new ArrayList<String>();
-		objList = mSearchView.getObjects();
-		for(Object o: objList) {
-			obj = (String) o;
-			objListString.add(obj.toLowerCase(CommonConstants.DEFAULT_LOCALE));
+		List<Object> tokens;
+		String keyword;
+		List<String> keywords = new ArrayList<String>();
+		tokens = mSearchView.getObjects();
+		for(Object tokenObject: tokens) {
+			keyword = (String) tokenObject;
+			keywords.add(keyword.toLowerCase(CommonConstants.DEFAULT_LOCALE));
 		}
-		new FillData(objListString).execute();
+		new FillData(keywords).execute();
 	}
 
 	/**

@@ -89,8 +89,8 @@ public class CreateCheatSheetDialog extends DialogFragment {
 			public void onShow(DialogInterface dialog) {
 				final EditText cheatSheetName = ((EditText) alertDialog
 						.findViewById(R.id.cheatSheetName));
-				Button b = ((AlertDialog) alertDialog).getButton(AlertDialog.BUTTON_POSITIVE);
-				b.setOnClickListener(new View.OnClickListener() {
+				Button positiveButton = ((AlertDialog) alertDialog).getButton(AlertDialog.BUTTON_POSITIVE);
+				positiveButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// A name that is only whitespace counts as blank.

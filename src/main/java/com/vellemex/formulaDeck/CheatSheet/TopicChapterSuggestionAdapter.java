@@ -120,9 +120,9 @@ public class TopicChapterSuggestionAdapter extends ArrayAdapter<TopicChapterMode
 				if (constraint != null && constraint.toString().length() > 0) {
 					ArrayList<TopicChapterModel> filteredItems = new ArrayList<TopicChapterModel>();
 					for (int i = 0, l = originalList.size(); i < l; i++) {
-						TopicChapterModel nameList = originalList.get(i);
-						if (nameList.toString().toLowerCase(CommonConstants.DEFAULT_LOCALE).startsWith(criteria))
-							filteredItems.add(nameList);
+						TopicChapterModel item = originalList.get(i);
+						if (item.toString().toLowerCase(CommonConstants.DEFAULT_LOCALE).startsWith(criteria))
+							filteredItems.add(item);
 					}
 					result.count = filteredItems.size();
 					result.values = filteredItems;

@@ -147,13 +147,13 @@ public class Flashcard extends AbstractBaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Bundle b = new Bundle();
+				Bundle bundle = new Bundle();
 				// Reads position at click time, so after swiping it refers to the card on screen.
-				b.putString("ID", mFormulaIds.get(position));
-				Intent i = new Intent(Flashcard.this,
+				bundle.putString("ID", mFormulaIds.get(position));
+				Intent intent = new Intent(Flashcard.this,
 						SolveQuestionActivity.class);
-				i.putExtras(b);
-				startActivity(i);
+				intent.putExtras(bundle);
+				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_right,
 						R.anim.slide_out_right);
 			}

@@ -49,12 +49,12 @@ public class CustomSearchView extends RelativeLayout {
 		// A threshold of 1 offers suggestions after the first typed character.
 		box.setThreshold(CommonConstants.SEARCH_THRESHOLD);
 		button = (ImageView) findViewById(R.id.clearable_button_clear);
-		// clearText only installs the button listener, so it must run after both views are looked
-		// up.
-		clearText();
+		// setClearButtonListener only installs the button listener, so it must run after both views
+		// are looked up.
+		setClearButtonListener();
 	}
 
-	private void clearText() {
+	private void setClearButtonListener() {
 		button.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(final View v) {
