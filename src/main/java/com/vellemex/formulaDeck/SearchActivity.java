@@ -49,7 +49,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 	private ArrayAdapter<String> keywordAdapter;
 	private ProgressBar mProgressBar;
 	private ListView mFormulaView;
-	private TextView tv;
+	private TextView mEmptyTextView;
 	GeneralDao generalDao;
 	/**
 	 * Stays empty unless setupSearch reads it from preferences. While it is empty, every token is
@@ -74,15 +74,13 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 
 		generalDao = GeneralDaoSingleton.getInstance();
 		getActionBar().setDisplayHomeAsUpEnabled(true);
-		tv = (TextView) findViewById(R.id.emptyText);
+		mEmptyTextView = (TextView) findViewById(R.id.emptyText);
 		mFormulaView = (ListView) findViewById(R.id.formulaContainer);
-		List<String> objList = new ArrayList<>();
 		mProgressBar = (ProgressBar) findViewById(R.id.markerProgress);
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
 		if(bundle != null) {
 			String query = bundle.getString("query");
-			objList.add(query);		
 			// Only runs when the launching intent carries extras. The "query" extra becomes the
 			// first token.
 			setupSearch(query);
@@ -92,10 +90,11 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 		@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 				
-			// Request code 2 matches the startActivityForResult calls in the result click handler.
+			// REQUEST_CODE_SEARCH_RESULT matches the startActivityForResult calls in the result click
+			// handler.
 			// Only a child that returns IS_FROM_HOME_BUTTON set to true sends this screen on to
 			// ChapterList.
-			if(requestCode == 2) {
+			if(requestCode == CommonConstants.REQUEST_CODE_SEARCH_RESULT) {
 				if(resultCode == Activity.RESULT_OK) {
 					if(data != null && data.hasExtra("IS_FROM_HOME_BUTTON")) {
 						boolean shouldCallChapter = data.getBooleanExtra("IS_FROM_HOME_BUTTON", false);
@@ -155,8 +154,8 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 			if(mFormulaView != null) {
 				mFormulaView.setVisibility(View.GONE);
 			}
-			if(tv != null)
-				tv.setVisibility(View.GONE);
+			if(mEmptyTextView != null)
+				mEmptyTextView.setVisibility(View.GONE);
 			
 			super.onPreExecute();
 		}
@@ -218,10 +217,9 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 						SubjectModel subject = null;
 						SuperChapterModel superChapter = null;
 						ChapterModel chapter = null;
-						// Type codes: 1 formula, 2 subject, 3 super chapter, 4 chapter, 5 topic.
-						// Any other code is ignored.
+						// Any other type code is ignored.
 						switch (km.getmKeywordType()) {
-						case 1:
+						case CommonConstants.FORMULA:
 							
 							// After the first token, an empty list for a type cannot grow through
 							// intersection, so its lookups are skipped.
@@ -241,7 +239,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 
 							}
 							break;
-						case 2:
+						case CommonConstants.SUBJECT:
 							
 							if (isFirst || mSubjectList == null
 									|| mSubjectList.size() > 0) {
@@ -257,7 +255,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 
 							}
 							break;
-						case 3:
+						case CommonConstants.SUPER_CHAPTER:
 							
 							if (isFirst || mSuperChapterList == null
 									|| mSuperChapterList.size() > 0) {
@@ -273,7 +271,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 								}
 							}
 							break;
-						case 4:
+						case CommonConstants.CHAPTER:
 							
 							if (isFirst || mChapterList == null
 									|| mChapterList.size() > 0) {
@@ -287,7 +285,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 								}
 							}
 							break;
-						case 5:
+						case CommonConstants.TOPIC:
 							
 							if (isFirst || mTopicList == null
 									|| mTopicList.size() > 0) {
@@ -341,11 +339,11 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 				mFormulaView.setAdapter(adapter);
 				// The empty-results text is shown only when no section was added.
 				if(adapter == null || adapter.getCount() == 0) {
-					if(tv != null && tv.getVisibility() != View.VISIBLE)
-						tv.setVisibility(View.VISIBLE);
+					if(mEmptyTextView != null && mEmptyTextView.getVisibility() != View.VISIBLE)
+						mEmptyTextView.setVisibility(View.VISIBLE);
 				} else {
-					if(tv != null && tv.getVisibility() != View.GONE)
-						tv.setVisibility(View.GONE);
+					if(mEmptyTextView != null && mEmptyTextView.getVisibility() != View.GONE)
+						mEmptyTextView.setVisibility(View.GONE);
 				}
 				
 				// Dispatches on the clicked item's model type. Items of any other type do nothing.
@@ -355,7 +353,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 							@Override
 							public void onItemClick(AdapterView<?> parent,
 									View view, int position, long id) {
-								Object obj = (Object) parent
+								Object obj = parent
 										.getItemAtPosition(position);
 								if (obj instanceof FormulasModel) {
 									FormulasModel fm = (FormulasModel) obj;
@@ -374,10 +372,10 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 									intent.putExtra("subject_name",
 											fm.getmChapter().getSubject()
 													.getmName());
-									// Request code 2 lets onActivityResult react to the child's
-									// home-button result. Subjects and super chapters open
-									// ChapterList without waiting for a result.
-									SearchActivity.this.startActivityForResult(intent, 2);
+									// REQUEST_CODE_SEARCH_RESULT lets onActivityResult react to
+									// the child's home-button result. Subjects and super chapters
+									// open ChapterList without waiting for a result.
+									SearchActivity.this.startActivityForResult(intent, CommonConstants.REQUEST_CODE_SEARCH_RESULT);
 									// Called right after startActivity so the slide-left
 									// transition applies to this launch.
 									goForward();
@@ -404,7 +402,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 									intent.putExtra("subject_name",
 											((ChapterModel) obj).getSubject()
 													.getmName());
-									SearchActivity.this.startActivityForResult(intent, 2);
+									SearchActivity.this.startActivityForResult(intent, CommonConstants.REQUEST_CODE_SEARCH_RESULT);
 									goForward();
 								} else if (obj instanceof SuperChapterModel) {
 									Intent intent = new Intent(
@@ -428,7 +426,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 									intent.putExtra("chapter_name",chapter.getName());
 									intent.putExtra("topic_id",
 											((TopicModel) obj).getId());
-									SearchActivity.this.startActivityForResult(intent, 2);
+									SearchActivity.this.startActivityForResult(intent, CommonConstants.REQUEST_CODE_SEARCH_RESULT);
 									goForward();
 								}
 
@@ -449,7 +447,7 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 			if(KeywordTrie.getkeywordListCamelCase() == null) {
 				
 				// Restore preferences
-				SharedPreferences setting = getSharedPreferences("keyword_prefrence", 0);
+				SharedPreferences setting = getSharedPreferences("keyword_prefrence", Context.MODE_PRIVATE);
 				keywordSet  = (HashSet<String>) setting.getStringSet(CommonConstants.KEYWORDS, new HashSet<String>());
 				keywordListCamelCase = CommonMethods.convertToCamel(new ArrayList<String>(keywordSet));
 				// Keeps the suggestion dropdown alphabetical.
@@ -463,8 +461,8 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 				public View getView(int position, View convertView, ViewGroup parent) {
 		                
 						if (convertView == null) {
-							LayoutInflater l = (LayoutInflater)getContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-							convertView = l.inflate(R.layout.keyword_layout, parent, false);
+							LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+							convertView = inflater.inflate(R.layout.keyword_layout, parent, false);
 						}
 
 						String keyword = getItem(position);
@@ -505,15 +503,15 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onTokenAdded(Object token) {
-		List<Object> objList;
-		String obj;
-		List<String> objListString = new ArrayList<String>();
-		objList = mSearchView.getObjects();
-		for(Object o: objList) {
-			obj = (String) o;
-			objListString.add(obj.toLowerCase(CommonConstants.DEFAULT_LOCALE));
+		List<Object> tokens;
+		String keyword;
+		List<String> keywords = new ArrayList<String>();
+		tokens = mSearchView.getObjects();
+		for(Object tokenObject: tokens) {
+			keyword = (String) tokenObject;
+			keywords.add(keyword.toLowerCase(CommonConstants.DEFAULT_LOCALE));
 		}
-		 new FillData(objListString).execute();
+		 new FillData(keywords).execute();
 
 		
 	}
@@ -521,15 +519,15 @@ public class SearchActivity extends AbstractBaseActivity implements TokenComplet
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onTokenRemoved(Object token) {
-		List<Object> objList;
-		String obj;
-		List<String> objListString = new ArrayList<String>();
-		objList = mSearchView.getObjects();
-		for(Object o: objList) {
-			obj = (String) o;
-			objListString.add(obj.toLowerCase(CommonConstants.DEFAULT_LOCALE));
+		List<Object> tokens;
+		String keyword;
+		List<String> keywords = new ArrayList<String>();
+		tokens = mSearchView.getObjects();
+		for(Object tokenObject: tokens) {
+			keyword = (String) tokenObject;
+			keywords.add(keyword.toLowerCase(CommonConstants.DEFAULT_LOCALE));
 		}
-		new FillData(objListString).execute();
+		new FillData(keywords).execute();
 	}
 
 	/**

@@ -26,6 +26,7 @@ import com.vellemex.formulaDeck.OnSwipeTouchListener;
 import com.vellemex.formulaDeck.R;
 import com.vellemex.formulaDeck.TableTagHandler;
 import com.vellemex.formulaDeck.Test.SolveQuestionActivity;
+import com.vellemex.formulaDeck.constants.CommonConstants;
 import com.vellemex.formulaDeck.model.FormulasModel;
 import com.vellemex.formulaDeck.model.LegendsModel;
 import com.vellemex.formulaDeck.model.QuestionModel;
@@ -34,9 +35,7 @@ import com.vellemex.formulaDeck.persistence.dao.GeneralDaoSingleton;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Shows one formula at a time from the list of ids passed in the intent extras. Swiping moves to
@@ -106,8 +105,8 @@ public class Flashcard extends AbstractBaseActivity {
 	}
 
 	/**
-	 * Sends a one-element ID_ARRAY holding the shown formula. Request code 1 is the one
-	 * onActivityResult checks for.
+	 * Sends a one-element ID_ARRAY holding the shown formula. Request code ADD_TO_CHEATSHEET is the
+	 * one onActivityResult checks for.
 	 */
 	private void addToCheatSheetAction() {
 		Intent intent = new Intent(Flashcard.this, CheatSheetActivity.class);
@@ -118,15 +117,15 @@ public class Flashcard extends AbstractBaseActivity {
 		bundle.putStringArrayList("ID_ARRAY",
 				selectedFormulas);
 		intent.putExtras(bundle);
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, CommonConstants.ADD_TO_CHEATSHEET);
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// A toast appears only for request 1 with RESULT_OK and non-null data. The sheet name is
-		// read from the "result" extra.
-		if (requestCode == 1) {
+		// A toast appears only for request ADD_TO_CHEATSHEET with RESULT_OK and non-null data. The
+		// sheet name is read from the "result" extra.
+		if (requestCode == CommonConstants.ADD_TO_CHEATSHEET) {
 			if (resultCode == RESULT_OK) {
 				String message = null;
 				if (data != null) {
@@ -148,13 +147,13 @@ public class Flashcard extends AbstractBaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Bundle b = new Bundle();
+				Bundle bundle = new Bundle();
 				// Reads position at click time, so after swiping it refers to the card on screen.
-				b.putString("ID", mFormulaIds.get(position));
-				Intent i = new Intent(Flashcard.this,
+				bundle.putString("ID", mFormulaIds.get(position));
+				Intent intent = new Intent(Flashcard.this,
 						SolveQuestionActivity.class);
-				i.putExtras(b);
-				startActivity(i);
+				intent.putExtras(bundle);
+				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_right,
 						R.anim.slide_out_right);
 			}
@@ -236,8 +235,6 @@ public class Flashcard extends AbstractBaseActivity {
 		GeneralDao generalDao = GeneralDaoSingleton.getInstance();
 		formula = null;
 
-		Map<String, Object> parameterMap = new HashMap<String, Object>(1);
-		parameterMap.put("formula_id", mFormulaId);
 		formula = generalDao.get(FormulasModel.class, mFormulaId);
 
 	}
