@@ -191,8 +191,7 @@ public class TestCustomInstructionsActivity extends AbstractBaseActivity
 	public String getStringValue(Object object)
 	{
 		// A null argument gives the string "null".
-		String returnedString = String.valueOf(object);
-		return returnedString;
+		return String.valueOf(object);
 	}
 	
 	/*======================================================================================================

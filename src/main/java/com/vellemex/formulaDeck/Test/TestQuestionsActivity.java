@@ -112,7 +112,7 @@ public class TestQuestionsActivity extends AbstractBaseActivity {
 
 	private void getTestQuestions() {
 		GeneralDao generalDao = new GeneralDao();
-		List<QuestionModel> questions = (List<QuestionModel>) generalDao
+		List<QuestionModel> questions = generalDao
 				.queryValueInList(QuestionModel.class, "formula_id",
 						Arrays.asList(mFormulaIds));
 		int totalQuestions;
@@ -296,7 +296,6 @@ public class TestQuestionsActivity extends AbstractBaseActivity {
 		// Calls getMenuInflater() to get MenuInflater, then calls inflate() to
 		// inflate menu content in the Menu object passed to the callback
 		// method(onCreateOptionsMenu).
-		Boolean result = false;
 		getMenuInflater().inflate(R.menu.test_menu, menu);
 		timer = null;
 		// The factory swaps the action menu item view for a TextView that is used as the countdown
@@ -314,7 +313,7 @@ public class TestQuestionsActivity extends AbstractBaseActivity {
 						// display alone.
 						new Handler().post(new Runnable() {
 							public void run() {
-								((TextView) view).setTextSize(20+0F);
+								((TextView) view).setTextSize(20F);
 								Typeface typeFace = null;
 								try {
 									typeFace = Typeface.createFromAsset(getAssets(),"QuartzMS.TTF" );
@@ -336,8 +335,7 @@ public class TestQuestionsActivity extends AbstractBaseActivity {
 				return null;
 			}
 		});
-		result = super.onCreateOptionsMenu(menu);
-		return result;
+		return super.onCreateOptionsMenu(menu);
 	}
 	
 	private void setMenu() 

@@ -165,11 +165,9 @@ public class VerifyCodeFragment extends Fragment {
 		
 		@Override
 		protected Map<String, String> doInBackground(Void... params) {
-			Map<String, String> resultMap = null;
 			// A new code is requested with email and password rather than userId. The user_id in
 			// the response replaces the stored one, so the next verification uses it.
-			resultMap = wsHelper.regenerateCode(userEmail,password);
-			return resultMap;
+			return wsHelper.regenerateCode(userEmail,password);
 		}
 		
 		@Override
