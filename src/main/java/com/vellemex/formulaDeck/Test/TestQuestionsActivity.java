@@ -214,9 +214,9 @@ public class TestQuestionsActivity extends AbstractBaseActivity {
 			viewRowItem = inflater.inflate(R.layout.question_choice, null);
 			TextView choiceIndexView = (TextView) viewRowItem
 					.findViewById(R.id.choice_index);
-			// 65 is 'A', so choices are lettered A, B, C...
+			// Choices are lettered A, B, C...
 			choiceIndexView.setText(Character
-					.toString((char) (questionChoiceIndex + 65)));
+					.toString((char) (questionChoiceIndex + 'A')));
 			TextView choiceTextView = (TextView) viewRowItem
 					.findViewById(R.id.choice_text);
 			RemoteImageParser choiceImageParser = new RemoteImageParser(

@@ -210,7 +210,7 @@ public class LoginActivity extends AbstractBaseActivity implements LoginFragment
 				keywords = generalDao.findAll(Keywordmodel.class);
 
 				// store the keywords before launching main activity
-				SharedPreferences settings = getSharedPreferences("keyword_prefrence", 0);
+				SharedPreferences settings = getSharedPreferences("keyword_prefrence", Context.MODE_PRIVATE);
 				SharedPreferences.Editor edit = settings.edit();
 				HashSet<String> keywordSet = new HashSet<String>();
 				for (Keywordmodel km : keywords) {

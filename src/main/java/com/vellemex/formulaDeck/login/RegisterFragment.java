@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.vellemex.formulaDeck.CommonMethods;
 import com.vellemex.formulaDeck.R;
+import com.vellemex.formulaDeck.constants.CommonConstants;
 import com.vellemex.formulaDeck.utils.MyProgressDialog;
 import com.vellemex.formulaDeck.utils.WebServiceHelper;
 
@@ -228,7 +229,7 @@ public class RegisterFragment extends Fragment{
 					// changes nothing except closing the dialog.
 					if(result.get("error_code") != null){
 						// 301: the email is already registered
-						if(result.get("error_code").equalsIgnoreCase("301")){
+						if(result.get("error_code").equalsIgnoreCase(CommonConstants.ERROR_CODE_EMAIL_TAKEN)){
 							email.setError(getString(R.string.email_already_exists), null);
 							email.requestFocus();
 							email.setCompoundDrawablesWithIntrinsicBounds(R.drawable.email_err, 0, 0, 0);

@@ -266,7 +266,7 @@ public class VerifyCodeFragment extends Fragment {
 						startApp(getActivity());
 					}else if(errorCode != null){
 						// 173: invalid code, 174: expired code
-						if(errorCode.equals("173")){
+						if(errorCode.equals(CommonConstants.ERROR_CODE_INVALID_CODE)){
 							// Both error cases switch to the regenerate/retry layout. Invalid
 							// leaves Retry as it was. Expired hides it, so only regenerating
 							// remains.
@@ -274,7 +274,7 @@ public class VerifyCodeFragment extends Fragment {
 							regenerateRetryBtnsLayout.setVisibility(View.VISIBLE);
 							regenerateBtn.setVisibility(View.INVISIBLE);
 							setMessageText(getString(R.string.code_invalid_error_message));
-						}else if(errorCode.equals("174")){
+						}else if(errorCode.equals(CommonConstants.ERROR_CODE_EXPIRED_CODE)){
 							verifyCodeLayout.setVisibility(View.GONE);
 							regenerateRetryBtnsLayout.setVisibility(View.VISIBLE);
 							retry.setVisibility(View.GONE);
