@@ -249,14 +249,14 @@ public class TestQuestionsActivity extends AbstractBaseActivity {
 								R.id.choice_index).setBackgroundResource(
 								R.drawable.customshapebutton_choice_button);
 					}
-					// if#2 if this button is clicked again change back to
+					// if this button is clicked again change back to
 					// previous
 					if (v.equals(previousSelectedChoiceView)) {
 						previousSelectedChoiceView = null;
 						mQuestions.get(currentQuestion).setmSelectedAnswer("");
 
 					}
-					// if#2 else continue with new selected
+					// else continue with new selected
 					else {
 
 						v.findViewById(R.id.choice_wrapper)

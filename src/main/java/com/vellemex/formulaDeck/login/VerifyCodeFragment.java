@@ -302,8 +302,8 @@ public class VerifyCodeFragment extends Fragment {
 		}
 	}
 	
-	private void setMessageText(String str){
-		messageText.setText(str);
+	private void setMessageText(String message){
+		messageText.setText(message);
 	}
 	
 	@Override
