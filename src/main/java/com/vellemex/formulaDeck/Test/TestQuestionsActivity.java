@@ -112,7 +112,7 @@ public class TestQuestionsActivity extends AbstractBaseActivity {
 
 	private void getTestQuestions() {
 		GeneralDao generalDao = new GeneralDao();
-		List<QuestionModel> questions = (List<QuestionModel>) generalDao
+		List<QuestionModel> questions = generalDao
 				.queryValueInList(QuestionModel.class, "formula_id",
 						Arrays.asList(mFormulaIds));
 		int totalQuestions;
@@ -214,9 +214,9 @@ public class TestQuestionsActivity extends AbstractBaseActivity {
 			viewRowItem = inflater.inflate(R.layout.question_choice, null);
 			TextView choiceIndexView = (TextView) viewRowItem
 					.findViewById(R.id.choice_index);
-			// 65 is 'A', so choices are lettered A, B, C...
+			// Choices are lettered A, B, C...
 			choiceIndexView.setText(Character
-					.toString((char) (questionChoiceIndex + 65)));
+					.toString((char) (questionChoiceIndex + 'A')));
 			TextView choiceTextView = (TextView) viewRowItem
 					.findViewById(R.id.choice_text);
 			RemoteImageParser choiceImageParser = new RemoteImageParser(
@@ -249,14 +249,14 @@ public class TestQuestionsActivity extends AbstractBaseActivity {
 								R.id.choice_index).setBackgroundResource(
 								R.drawable.customshapebutton_choice_button);
 					}
-					// if#2 if this button is clicked again change back to
+					// if this button is clicked again change back to
 					// previous
 					if (v.equals(previousSelectedChoiceView)) {
 						previousSelectedChoiceView = null;
 						mQuestions.get(currentQuestion).setmSelectedAnswer("");
 
 					}
-					// if#2 else continue with new selected
+					// else continue with new selected
 					else {
 
 						v.findViewById(R.id.choice_wrapper)
@@ -296,7 +296,6 @@ public class TestQuestionsActivity extends AbstractBaseActivity {
 		// Calls getMenuInflater() to get MenuInflater, then calls inflate() to
 		// inflate menu content in the Menu object passed to the callback
 		// method(onCreateOptionsMenu).
-		Boolean result = false;
 		getMenuInflater().inflate(R.menu.test_menu, menu);
 		timer = null;
 		// The factory swaps the action menu item view for a TextView that is used as the countdown
@@ -314,7 +313,7 @@ public class TestQuestionsActivity extends AbstractBaseActivity {
 						// display alone.
 						new Handler().post(new Runnable() {
 							public void run() {
-								((TextView) view).setTextSize(20+0F);
+								((TextView) view).setTextSize(20F);
 								Typeface typeFace = null;
 								try {
 									typeFace = Typeface.createFromAsset(getAssets(),"QuartzMS.TTF" );
@@ -336,8 +335,7 @@ public class TestQuestionsActivity extends AbstractBaseActivity {
 				return null;
 			}
 		});
-		result = super.onCreateOptionsMenu(menu);
-		return result;
+		return super.onCreateOptionsMenu(menu);
 	}
 	
 	private void setMenu() 

@@ -165,11 +165,9 @@ public class VerifyCodeFragment extends Fragment {
 		
 		@Override
 		protected Map<String, String> doInBackground(Void... params) {
-			Map<String, String> resultMap = null;
 			// A new code is requested with email and password rather than userId. The user_id in
 			// the response replaces the stored one, so the next verification uses it.
-			resultMap = wsHelper.regenerateCode(userEmail,password);
-			return resultMap;
+			return wsHelper.regenerateCode(userEmail,password);
 		}
 		
 		@Override
@@ -268,7 +266,7 @@ public class VerifyCodeFragment extends Fragment {
 						startApp(getActivity());
 					}else if(errorCode != null){
 						// 173: invalid code, 174: expired code
-						if(errorCode.equals("173")){
+						if(errorCode.equals(CommonConstants.ERROR_CODE_INVALID_CODE)){
 							// Both error cases switch to the regenerate/retry layout. Invalid
 							// leaves Retry as it was. Expired hides it, so only regenerating
 							// remains.
@@ -276,7 +274,7 @@ public class VerifyCodeFragment extends Fragment {
 							regenerateRetryBtnsLayout.setVisibility(View.VISIBLE);
 							regenerateBtn.setVisibility(View.INVISIBLE);
 							setMessageText(getString(R.string.code_invalid_error_message));
-						}else if(errorCode.equals("174")){
+						}else if(errorCode.equals(CommonConstants.ERROR_CODE_EXPIRED_CODE)){
 							verifyCodeLayout.setVisibility(View.GONE);
 							regenerateRetryBtnsLayout.setVisibility(View.VISIBLE);
 							retry.setVisibility(View.GONE);
@@ -304,8 +302,8 @@ public class VerifyCodeFragment extends Fragment {
 		}
 	}
 	
-	private void setMessageText(String str){
-		messageText.setText(str);
+	private void setMessageText(String message){
+		messageText.setText(message);
 	}
 	
 	@Override
