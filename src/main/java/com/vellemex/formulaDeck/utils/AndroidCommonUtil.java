@@ -46,8 +46,7 @@ public class AndroidCommonUtil {
 
 	public static String getApplicationConfig(final int id){
 
-		String config = BaseApplication.getAppContext().getResources().getString(id);
-		return config;
+		return BaseApplication.getAppContext().getResources().getString(id);
 	}
 
 	public static boolean isNetworkConnected(final Context context){
@@ -268,9 +267,9 @@ public class AndroidCommonUtil {
 			final String path = CommonUtils.concatenateString(filePath,File.separator, fileName);
 			drawable = Drawable.createFromPath(path);
 			if(drawable != null){
-				// Bounds are set to the intrinsic size so the drawable draws at its natural size;
-				// the +0 changes nothing. Any exception yields null.
-				drawable.setBounds( 0, 0, drawable.getIntrinsicWidth()+0, drawable.getIntrinsicHeight()+0);
+				// Bounds are set to the intrinsic size so the drawable draws at its natural size.
+				// Any exception yields null.
+				drawable.setBounds( 0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 			}			
 		} catch (final Exception e) {
 			e.printStackTrace();

@@ -181,15 +181,14 @@ public class CommonUtils {
 	 */
 	public static String getStringValue(final Object object){
 		// A null object yields the four-character string "null", not null.
-		final String returnedString = String.valueOf(object);
-		return returnedString;
+		return String.valueOf(object);
 	}
 	
 	public static Drawable getDrawable(final String filePath,final String fileName){
 		final String path = concatenateString(filePath, File.separator, fileName);
 		final Drawable drawable = Drawable.createFromPath(path);
 		if(drawable != null) {
-			drawable.setBounds( 0, 0, drawable.getIntrinsicWidth()+0, drawable.getIntrinsicHeight()+0);
+			drawable.setBounds( 0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 		}			
 		
 		return drawable;		
@@ -248,8 +247,7 @@ public class CommonUtils {
 	
 	public static String getSharedPreferences(final String key) {
 		// A missing key returns "", so an absent key and a stored empty value look the same.
-		String value = BaseApplication.getAppContext().getSharedPreferences("com.vellemex.formulaDeck", Context.MODE_PRIVATE).getString(key, "");
-		return value;
+		return BaseApplication.getAppContext().getSharedPreferences("com.vellemex.formulaDeck", Context.MODE_PRIVATE).getString(key, "");
 		
 	}
 
@@ -260,8 +258,7 @@ public class CommonUtils {
 	
 	public static long getSharedPreferencesLong(final String key) {
 		// A missing key returns 0, so it cannot be told apart from a stored 0.
-		final long value = BaseApplication.getAppContext().getSharedPreferences("com.vellemex.formulaDeck", Context.MODE_PRIVATE).getLong(key, 0);
-		return value;
+		return BaseApplication.getAppContext().getSharedPreferences("com.vellemex.formulaDeck", Context.MODE_PRIVATE).getLong(key, 0);
 	}
 	
 	public static void setSharedPreferences(final String key, final boolean value) {
@@ -272,8 +269,7 @@ public class CommonUtils {
 	public static boolean getSharedPreferencesBoolean(final String key) {
 		final SharedPreferences sharedPreferences = BaseApplication.getAppContext().getSharedPreferences("com.vellemex.formulaDeck", Context.MODE_PRIVATE);
 		// A missing key returns false.
-		final boolean value = sharedPreferences.getBoolean(key, false);
-		return value;
+		return sharedPreferences.getBoolean(key, false);
 	}
 
 	public static String capitalize(final String s) {

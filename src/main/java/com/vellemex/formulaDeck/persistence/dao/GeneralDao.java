@@ -101,8 +101,7 @@ public class GeneralDao {
 	 */
 	public <T,T1> List<T> query(final Class<T> mainClazz, final Class<T1> otherClazz, final Map<String, Object> queryArgsMainClazz,
 			final Map<String, Object> queryArgsOtherClazz) {
-		final List<T> list = dbAdapter.query(mainClazz,otherClazz,queryArgsMainClazz,queryArgsOtherClazz);
-		return list;
+		return dbAdapter.query(mainClazz,otherClazz,queryArgsMainClazz,queryArgsOtherClazz);
 	}
 
 	/**
@@ -110,8 +109,7 @@ public class GeneralDao {
 	 */
 	public <T,T1> List<T> query(final Class<T> mainClazz, final Class<T1> otherClazz, final Map<String, Object> queryArgsMainClazz,
 			final Map<String, Object> queryArgsOtherClazz,final List<String> sortByColumns,final boolean sortOrder) {
-		final List<T> list = dbAdapter.query(mainClazz,otherClazz,queryArgsMainClazz,queryArgsOtherClazz,sortByColumns,sortOrder);
-		return list;
+		return dbAdapter.query(mainClazz,otherClazz,queryArgsMainClazz,queryArgsOtherClazz,sortByColumns,sortOrder);
 	}
 	
 

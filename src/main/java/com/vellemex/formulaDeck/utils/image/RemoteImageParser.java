@@ -97,11 +97,11 @@ public class RemoteImageParser implements Html.ImageGetter {
                     imageHeight = scaledY;
                 }
                 
-                result.setBounds(0, 0, 0 + imageWidth, 0 + imageHeight);
+                result.setBounds(0, 0, imageWidth, imageHeight);
                 // Both drawables get the same bounds, because the text view holds the placeholder,
                 // not the fetched image.
-                remoteDrawable.setBounds(0, 0, 0 + imageWidth,
-                    0 + imageHeight);
+                remoteDrawable.setBounds(0, 0, imageWidth,
+                    imageHeight);
                 remoteDrawable.setDrawable(result);
                 mTextView.invalidate();
                 // Each image adds its own scaled height to the view's height.
@@ -120,8 +120,8 @@ public class RemoteImageParser implements Html.ImageGetter {
                 
                 CommonUtils.saveDrawableAsBitmap(drawable,
                     IMAGE_DIRECTORY_PATH, fileName);
-                drawable.setBounds(0, 0, 0 + drawable.getIntrinsicWidth(),
-                    0 + drawable.getIntrinsicHeight());
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
+                    drawable.getIntrinsicHeight());
                 
             } catch (Exception e) {
                 LOGGER.error("Page Scroller - Illegal argument");
