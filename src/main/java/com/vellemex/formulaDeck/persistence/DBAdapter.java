@@ -55,12 +55,12 @@ public interface DBAdapter {
 
   <T, T1> List<T> query(Class<T> sourceClass, Class<T1> queryClass,
       Map<String, Object> where, Map<String, Object> queryWhere,
-      List<String> orderAscending, boolean orderDescending);
+      List<String> sortByColumns, boolean ascending);
 
   <T, T1> void update(Class<T> clazz, String field, List<T1> values,
-      Map<String, Object> where);
+      Map<String, Object> updatedFields);
 
-  <T> List<T> queryOr(Class<T> clazz, Iterable<String> tags, Map<String, Object> where);
+  <T> List<T> queryOr(Class<T> clazz, Iterable<String> projections, Map<String, Object> where);
 
   <T> List<T> queryORWithNull(Class<T> clazz, List<String> values);
 
@@ -90,8 +90,8 @@ public interface DBAdapter {
 
   <T> long queryCountOf(Class<T> clazz);
 
-  <T1> List<T1> querySelectedColumn(Class<T1> clazz, String columnName, String
-      selectedColumnName, String value);
+  <T1> List<T1> querySelectedColumn(Class<T1> clazz, String selectedColumnName, String
+      equalColumnName, String equalValue);
 
   <T> List<T> projection(Class<T> clazz, Iterable<String> fields);
 
@@ -100,8 +100,8 @@ public interface DBAdapter {
 
   <T> void addMultiple(Class<T> clazz, List<T> objects);
 
-  <T> boolean deleteRows(Class<T> clazz1, String column, String value);
+  <T> boolean deleteRows(Class<T> clazz, String column, String value);
 
   <T> long queryCountForMatching(Class<T> clazz, String columnName,
-      String matchingColumn);
+      String matchingString);
 }

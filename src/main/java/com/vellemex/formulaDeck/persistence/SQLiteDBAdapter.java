@@ -382,7 +382,7 @@ public class SQLiteDBAdapter implements DBAdapter{
 		
 		
 		//define querybuilder for the class
-		QueryBuilder<T, String> orderHeaderQb = dao.queryBuilder();
+		QueryBuilder<T, String> mainQb = dao.queryBuilder();
 
 		//Now define the where clause according to filters
 		if (conditions != null) {
@@ -390,7 +390,7 @@ public class SQLiteDBAdapter implements DBAdapter{
 			for (String entry : conditions) {				
 				try {
 					// or() goes only between terms: [a, b] gives a IS NULL OR b IS NULL.
-					where = (where == null ? orderHeaderQb.where() : where.or()).isNull(entry);
+					where = (where == null ? mainQb.where() : where.or()).isNull(entry);
 				} catch (SQLException sqle) {
 			    	throw new BaseRuntimeException(R.string.err_sql_exception, BaseApplication.getAppContext().getString(R.string.err_sql_exception), sqle);
 				}				
@@ -399,7 +399,7 @@ public class SQLiteDBAdapter implements DBAdapter{
 
 		//query and return
 		try {
-			return orderHeaderQb.query();
+			return mainQb.query();
 		} catch (SQLException sqle) {
 	    	throw new BaseRuntimeException(R.string.err_sql_exception, BaseApplication.getAppContext().getString(R.string.err_sql_exception), sqle);
 		}
@@ -420,23 +420,23 @@ public class SQLiteDBAdapter implements DBAdapter{
 		
 		
 		//define querybuilder for both the classes
-		QueryBuilder<T, String> orderHeaderQb = mainClassDao.queryBuilder();
-		QueryBuilder<T1, String> customerQb = otherClassDao.queryBuilder();
+		QueryBuilder<T, String> mainQb = mainClassDao.queryBuilder();
+		QueryBuilder<T1, String> otherQb = otherClassDao.queryBuilder();
 		
 
 		//Now define the main class where clause according to filters
 		if (mainClazzConditions != null) {
 			// Conditions on the main class are ANDed in the same way as in the single-class query.
-			Where<T, String> orderHeaderQbWhere = orderHeaderQb.where();
+			Where<T, String> mainQbWhere = mainQb.where();
 			
 			int index = 0;
 			for (Entry<String, Object> entry : mainClazzConditions.entrySet()) {				
 				try {
 					if (index != 0) {
-						orderHeaderQbWhere.and();
+						mainQbWhere.and();
 					}
 					
-					orderHeaderQbWhere.eq(entry.getKey(), entry.getValue());	
+					mainQbWhere.eq(entry.getKey(), entry.getValue());	
 					
 					index++;
 				} catch (SQLException sqle) {
@@ -448,14 +448,14 @@ public class SQLiteDBAdapter implements DBAdapter{
 		//Now define the other class where clause according to filters
 		if (otherClazzConditions != null) {
 			int index = 0;
-			Where<T1, String> customerQbWhere = customerQb.where();
+			Where<T1, String> otherQbWhere = otherQb.where();
 			for (Entry<String, Object> entry : otherClazzConditions.entrySet()) {				
 				try {
 					if (index != 0) {
-						customerQbWhere.and();
+						otherQbWhere.and();
 					}
 					
-					customerQbWhere.eq(entry.getKey(), entry.getValue());	
+					otherQbWhere.eq(entry.getKey(), entry.getValue());	
 					
 					index++;
 				} catch (SQLException sqle) {
@@ -469,13 +469,13 @@ public class SQLiteDBAdapter implements DBAdapter{
 		try {
 			// Joining after both where clauses are built carries the other builder's conditions
 			// into the joined query.
-			orderHeaderQb.join(customerQb);
+			mainQb.join(otherQb);
 		} catch (SQLException sqle) {
 	    	throw new BaseRuntimeException(R.string.err_sql_exception, BaseApplication.getAppContext().getString(R.string.err_sql_exception), sqle);
 		}
 		
 		try {
-			return orderHeaderQb.query();
+			return mainQb.query();
 		} catch (SQLException sqle) {
 	    	throw new BaseRuntimeException(R.string.err_sql_exception, BaseApplication.getAppContext().getString(R.string.err_sql_exception), sqle);
 		}
@@ -494,22 +494,22 @@ public class SQLiteDBAdapter implements DBAdapter{
 		
 		
 		//define querybuilder for both the classes
-		QueryBuilder<T, String> orderHeaderQb = mainClassDao.queryBuilder();
-		QueryBuilder<T1, String> customerQb = otherClassDao.queryBuilder();
+		QueryBuilder<T, String> mainQb = mainClassDao.queryBuilder();
+		QueryBuilder<T1, String> otherQb = otherClassDao.queryBuilder();
 		
 
 		//Now define the main class where clause according to filters
 		if (queryArgsMainClazz != null) {
-			Where<T, String> orderHeaderQbWhere = orderHeaderQb.where();
+			Where<T, String> mainQbWhere = mainQb.where();
 			
 			int index = 0;
 			for (Entry<String, Object> entry : queryArgsMainClazz.entrySet()) {				
 				try {
 					if (index != 0) {
-						orderHeaderQbWhere.and();
+						mainQbWhere.and();
 					}
 					
-					orderHeaderQbWhere.eq(entry.getKey(), entry.getValue());	
+					mainQbWhere.eq(entry.getKey(), entry.getValue());	
 					
 					index++;
 				} catch (SQLException sqle) {
@@ -521,14 +521,14 @@ public class SQLiteDBAdapter implements DBAdapter{
 		//Now define the other class where clause according to filters
 		if (queryArgsOtherClazz != null) {
 			int index = 0;
-			Where<T1, String> customerQbWhere = customerQb.where();
+			Where<T1, String> otherQbWhere = otherQb.where();
 			for (Entry<String, Object> entry : queryArgsOtherClazz.entrySet()) {				
 				try {
 					if (index != 0) {
-						customerQbWhere.and();
+						otherQbWhere.and();
 					}
 					
-					customerQbWhere.eq(entry.getKey(), entry.getValue());	
+					otherQbWhere.eq(entry.getKey(), entry.getValue());	
 					
 					index++;
 				} catch (SQLException sqle) {
@@ -540,7 +540,7 @@ public class SQLiteDBAdapter implements DBAdapter{
 
 		//join with the other class and return
 		try {
-			orderHeaderQb.join(customerQb);
+			mainQb.join(otherQb);
 		} catch (SQLException sqle) {
 	    	throw new BaseRuntimeException(R.string.err_sql_exception, BaseApplication.getAppContext().getString(R.string.err_sql_exception), sqle);
 		}
@@ -548,10 +548,10 @@ public class SQLiteDBAdapter implements DBAdapter{
 		try {			
 			// List order is the sort precedence; every column uses the same direction.
 			for (String sortedByColumn : sortByColumns) {
-				orderHeaderQb.orderBy(sortedByColumn, ascending);
+				mainQb.orderBy(sortedByColumn, ascending);
 			}
 			
-			return orderHeaderQb.query();
+			return mainQb.query();
 		} catch (SQLException sqle) {
 	    	throw new BaseRuntimeException(R.string.err_sql_exception, BaseApplication.getAppContext().getString(R.string.err_sql_exception), sqle);
 		}
@@ -564,7 +564,7 @@ public class SQLiteDBAdapter implements DBAdapter{
 	 * the list, e.g. ids [1,2] and {done: true} give UPDATE ... SET done = true WHERE id IN (1,2).
 	 */
 	@Override
-	public <T, T1> void update(Class<T> clazz, String filedName, List<T1> matchingString, Map<String, Object> updatedFields) {
+	public <T, T1> void update(Class<T> clazz, String filedName, List<T1> matchingValues, Map<String, Object> updatedFields) {
 		//create the dao from clazz
 		RuntimeExceptionDao<T, String> mainClassDao = dbHelper.getRuntimeExceptionDao(clazz);
 		
@@ -584,7 +584,7 @@ public class SQLiteDBAdapter implements DBAdapter{
 		try {
 			updateBuilder
 				.where()
-				.in(filedName, matchingString);
+				.in(filedName, matchingValues);
 			
 			updateBuilder.update();
 			
@@ -607,11 +607,11 @@ public class SQLiteDBAdapter implements DBAdapter{
 		
 		//define querybuilder for both the classes
 		QueryBuilder<T, String> queryBuilder = mainClassDao.queryBuilder();
-		QueryBuilder<T1, String> queryBuilder2 = otherClassDao.queryBuilder();
+		QueryBuilder<T1, String> otherQueryBuilder = otherClassDao.queryBuilder();
 		
 		//apply the condition
 		try {
-			queryBuilder2.where().in(queryColumnOther, queryArgsOther);
+			otherQueryBuilder.where().in(queryColumnOther, queryArgsOther);
 		} catch (SQLException sqle) {
 	    	throw new BaseRuntimeException(R.string.err_sql_exception, BaseApplication.getAppContext().getString(R.string.err_sql_exception), sqle);
 		}
@@ -620,7 +620,7 @@ public class SQLiteDBAdapter implements DBAdapter{
 		//join them and return
 		try {
 			// distinct() keeps a main row from coming back once per matching other row.
-			return queryBuilder.join(queryBuilder2).distinct().query();
+			return queryBuilder.join(otherQueryBuilder).distinct().query();
 		} catch (SQLException sqle) {
 	    	throw new BaseRuntimeException(R.string.err_sql_exception, BaseApplication.getAppContext().getString(R.string.err_sql_exception), sqle);
 		}
@@ -763,7 +763,7 @@ public class SQLiteDBAdapter implements DBAdapter{
 	 * wildcards.
 	 */
 	@Override
-	public <T> long queryCountForMatching(Class<T> clazz, String filedName, String searchField) {
+	public <T> long queryCountForMatching(Class<T> clazz, String filedName, String matchingString) {
 		//create the dao from clazz
 		RuntimeExceptionDao<T, String> dao = dbHelper.getRuntimeExceptionDao(clazz);
 		
@@ -772,7 +772,7 @@ public class SQLiteDBAdapter implements DBAdapter{
 			return queryBuilder
 				.selectColumns(filedName)
 				.where()
-				.like(filedName, searchField).countOf();
+				.like(filedName, matchingString).countOf();
 				
 		} catch (SQLException sqle) {
     		throw new BaseRuntimeException(R.string.err_sql_exception, BaseApplication.getAppContext().getString(R.string.err_sql_exception), sqle);

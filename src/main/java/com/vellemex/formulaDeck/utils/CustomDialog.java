@@ -11,7 +11,7 @@ import com.vellemex.formulaDeck.R;
 
 public class CustomDialog extends DialogFragment {
 	
-	private Dialog d;
+	private Dialog mDialog;
 	private String message;
 	
 	 @Override
@@ -37,8 +37,8 @@ public class CustomDialog extends DialogFragment {
 	                	  mListener.onDialogNegativeClick(CustomDialog.this);
 	                   }
 	              });
-	       d=builder.create();
-	       return d;
+	       mDialog=builder.create();
+	       return mDialog;
 	   }
 	   
 	    public interface CustomDialogListener {

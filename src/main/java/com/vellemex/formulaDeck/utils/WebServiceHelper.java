@@ -272,15 +272,15 @@ public class WebServiceHelper {
 	/**
 	 * This method sends the reports generated for different quiz .
 	 * 
-	 * @param  string    the reports in json format
+	 * @param  reportJson    the reports in json format
 	 * @return       the status of the request
 	 */
-	public boolean sendReport(String string){
+	public boolean sendReport(String reportJson){
 		boolean isSuccess = false;
 		String access_token = CommonUtils.getSharedPreferences("access_token");
 		if(checkConnection() &&  !access_token.equalsIgnoreCase("")){
 			List<NameValuePair> apiParams = new ArrayList<NameValuePair>(3);
-			apiParams.add(new BasicNameValuePair(PARAM_JSON_DATA,string));
+			apiParams.add(new BasicNameValuePair(PARAM_JSON_DATA,reportJson));
 			apiParams.add(new BasicNameValuePair("access_token",access_token));
 			apiParams.add(new BasicNameValuePair(PARAM_APPLICATION_ID,application_id));
 			jsonTask = new JSONTask(MAP_API_URL_SEND_REPORT,
