@@ -34,7 +34,7 @@ public class QuestionModel extends AbstractBaseModel {
      * refreshes go.
      */
     @DatabaseField(columnName = "parent_id", foreign = true, foreignAutoRefresh = true )
-    private QuestionModel mParentId;
+    private QuestionModel mParent;
 
     @DatabaseField(columnName = "subject_id", foreign = true, foreignAutoRefresh = true )
     private SubjectModel mSubject;
@@ -113,15 +113,14 @@ public class QuestionModel extends AbstractBaseModel {
     }
 
     /**
-     * Despite the name, this returns the parent QuestionModel, which is null for a question that
-     * has no parent.
+     * Returns the parent QuestionModel, which is null for a question that has no parent.
      */
-    public QuestionModel getParentId() {
-        return mParentId;
+    public QuestionModel getParent() {
+        return mParent;
     }
 
-    public void setParentId(QuestionModel mParentId) {
-        this.mParentId = mParentId;
+    public void setParent(QuestionModel parent) {
+        this.mParent = parent;
     }
 
     public SubjectModel getSubject() {
