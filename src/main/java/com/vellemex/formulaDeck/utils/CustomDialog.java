@@ -11,7 +11,6 @@ import com.vellemex.formulaDeck.R;
 
 public class CustomDialog extends DialogFragment {
 	
-	private Dialog mDialog;
 	private String message;
 	
 	 @Override
@@ -37,8 +36,7 @@ public class CustomDialog extends DialogFragment {
 	                	  mListener.onDialogNegativeClick(CustomDialog.this);
 	                   }
 	              });
-	       mDialog=builder.create();
-	       return mDialog;
+	       return builder.create();
 	   }
 	   
 	    public interface CustomDialogListener {
